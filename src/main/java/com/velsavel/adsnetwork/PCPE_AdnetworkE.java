@@ -1,0 +1,312 @@
+package com.velsavel.adsnetwork;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import c.e.a.b.a_2;
+import com.ads.utils.AdUtils;
+import com.ads.utils.JsonParser;
+
+import com.fensalix.navratri.photo.to.video.maker.ACt_SPlash;
+import com.fensalix.navratri.photo.to.video.maker.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PCPE_AdnetworkE extends Activity
+{
+	public Button closeButton , backButton;
+	public GridView gridView;
+	public GridAdapter gridAdapter;
+
+	public c.e.a.b.c_2 imageOptions;
+	
+	@SuppressLint("NewApi") @Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pcpe_file_plc_6);
+		try
+		{
+			AdUtils.appLink = AdUtils.appLink + getPackageName();
+
+			closeButton = (Button) findViewById(R.id.btn_ad_close);
+			backButton = (Button) findViewById(R.id.btn_ad_back);
+
+			closeButton.setOnClickListener(new View.OnClickListener()
+			{
+				@Override
+				public void onClick(View arg0)
+				{
+					finish();
+				}
+			});
+
+			backButton.setOnClickListener(new View.OnClickListener()
+			{
+				@SuppressLint("InlinedApi")
+				@Override
+				public void onClick(View arg0)
+				{
+					Intent intent = new Intent(getApplicationContext(), ACt_SPlash.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(intent);
+					finish();
+				}
+			});
+
+			if (AdUtils.isNetworkAvailable(getApplicationContext()))
+			{
+				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+				StrictMode.setThreadPolicy(policy);
+
+				c.e.a.b.c_2.b_2 ob1 = new c.e.a.b.c_2.b_2();
+				ob1.a = R.drawable.pcpe_img_17;
+				ob1.b = R.drawable.pcpe_img_15;
+				ob1.c_4 = R.drawable.pcpe_img_16;
+				ob1.h = true;
+				ob1.i = true;
+				ob1.m = true;
+				Bitmap.Config configType = Bitmap.Config.RGB_565;
+				if (configType == null) 
+				{
+					throw new IllegalArgumentException("bitmapConfig can't be null");
+				}
+				ob1.k.inPreferredConfig = configType;
+
+				imageOptions = ob1.a();
+
+				new LoadAdsTask().execute();
+			}
+			else
+			{
+				Toast.makeText(getApplicationContext(), "Please Cheack Your Internet Connection !!!", Toast.LENGTH_SHORT).show();
+			}
+		}
+		catch (Exception e)
+		{
+			// TODO: handle exception
+		}
+	}
+
+	@SuppressLint("NewApi")
+	public class LoadAdsTask extends AsyncTask<String, Void, String>
+	{
+		public JSONArray applications = null;
+
+
+		@Override
+		public void onPreExecute()
+		{
+		}
+
+		@Override
+		public String doInBackground(String... args)
+		{
+			try
+			{
+				JsonParser JSONParser = new JsonParser();
+				String url = JsonParser.buildBaseUrl("http://adserver.example/apps/") + "exit.html";
+				JSONObject json = JSONParser.getJsonFromUrl(url);
+
+				a_2.e = new ArrayList<String>();
+				a_2.f_3 = new ArrayList<String>();
+
+				if (json != null)
+				{
+					applications = json.getJSONArray("Applications");
+					try
+					{
+						AdUtils.processApplications(applications);
+					}
+					catch (Exception e)
+					{
+						// TODO: handle exception
+					}
+				}
+				else
+				{
+					return null;
+				}
+
+				for (int i = 0; i < applications.length(); i++)
+				{
+					JSONObject obj = applications.getJSONObject(i);
+					if(AdUtils.appLink.equalsIgnoreCase(obj.getString("ap_link")))
+					{
+						// The entry of this app itself gets a bare store link and no icon
+						a_2.e.add("market://details?id=");
+						a_2.f_3.add("");
+					}
+					else
+					{
+						a_2.e.add(obj.getString("ap_link"));
+						a_2.f_3.add(obj.getString("ap_icon"));
+					}
+				}
+			}
+			catch (JSONException e)
+			{
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		public void onPostExecute(String file_url)
+		{
+			try
+			{
+				PCPE_AdnetworkE.setupGrid(PCPE_AdnetworkE.this);
+			}
+			catch (Exception e)
+			{
+				// TODO: handle exception
+			}
+		}
+	}
+
+	public class GridAdapter extends BaseAdapter
+	{
+		public ArrayList<String> imageUrls;
+
+		public GridAdapter(ArrayList<String> imageUrls)
+		{
+			this.imageUrls = imageUrls;
+		}
+
+		@Override
+		public int getCount()
+		{
+			return imageUrls.size();
+		}
+
+		@Override
+		public Object getItem(int arg0)
+		{
+			return null;
+		}
+
+		@Override
+		public long getItemId(int arg0)
+		{
+			return 0;
+		}
+
+		@SuppressLint({ "ViewHolder", "InflateParams" }) @Override
+		public View getView(final int position, View convertView, ViewGroup parent)
+		{
+			View view = convertView;
+			try
+			{
+				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				view = inflater.inflate(R.layout.pcpe_file_plc_7, null);
+
+				ImageView imageview = (ImageView) view.findViewById(R.id.img_appicon);
+				imageview.getLayoutParams().width = (int) (AdUtils.screenWidth / 3.3);
+				imageview.getLayoutParams().height = (int) (AdUtils.screenWidth / 3.3);
+				final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressbar_ad);
+
+				c.e.a.b.d_2.c().b(a_2.f_3.get(position), imageview, imageOptions, new c.e.a.b.r.b_2()
+				{
+					@Override
+					public void a(String imageUri, View view, Bitmap loadedImage)
+					{
+						progressBar.setVisibility(View.GONE);
+					}
+
+					@Override
+					public void b(String imageUri, View view, c.e.a.b.m.b_2 failReason)
+					{
+						progressBar.setVisibility(View.GONE);
+
+					}
+
+					@Override
+					public void c(String imageUri, View view)
+					{
+						progressBar.setProgress(0);
+						progressBar.setVisibility(View.VISIBLE);
+
+					}
+				}, new c.e.a.b.r.a_2()
+				{
+					@Override
+					public void a(String imageUri, View view, int current, int total)
+					{
+						progressBar.setProgress(Math.round(100.0f * current / total));
+
+					}
+				});
+
+				view.setTag(position);
+				view.setOnClickListener(new View.OnClickListener()
+				{
+					@Override
+					public void onClick(View arg0)
+					{
+						try
+						{
+							a_2.g_2 = arg0.getTag().hashCode();
+							a_2.h = a_2.e.get(a_2.g_2).toString();
+							Intent gotoMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(a_2.h));
+							try 
+							{
+								startActivity(gotoMarket);
+							}
+							catch (ActivityNotFoundException anfe2)
+							{
+								Toast.makeText(PCPE_AdnetworkE.this, "You don't have Google Play installed OR Internet connection", Toast.LENGTH_LONG).show();
+							}
+						}
+						catch (Exception e)
+						{
+							// TODO: handle exception
+						}
+
+					}
+				});
+			}
+			catch (Exception e)
+			{
+				// TODO: handle exception
+			}
+			return view;
+		}
+	}
+
+	public static void setupGrid(PCPE_AdnetworkE activity){
+		try
+		{
+			activity.gridView = (GridView) activity.findViewById(R.id.Grid_ad);
+			activity.gridAdapter = activity.new GridAdapter(a_2.f_3);
+			activity.gridView.setAdapter(activity.gridAdapter);
+		}
+		catch (Exception e)
+		{
+			// TODO: handle exception
+		}
+	}
+
+}
