@@ -1,14 +1,14 @@
 package app.audio.seek;
 
-import com.fensalix.navratri.photo.to.video.maker.PCPE_Act_12;
+import android.app.Activity;
 
 /**
  * Declares no members beyond the activity reference and an empty a().
  */
 public class ActivityTaskBase extends c.d.b.a.a.r.a_2 {
-    public final PCPE_Act_12 activity;
+    public final Activity activity;
 
-    public ActivityTaskBase(PCPE_Act_12 act) {
+    public ActivityTaskBase(Activity act) {
         activity = act;
     }
 

@@ -29,6 +29,6 @@ public class ItemClickListener implements View.OnClickListener {
         // sets autoPlay.
         owner.selectedPosition = position;
         owner.activity.autoPlay = true;
-        owner.a.b();
+        owner.notifyDataSetChanged();
     }
 }

@@ -21,7 +21,14 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import c.e.a.b.a_2;
+import app.audio.seek.AppGlobals;
+import app.audio.seek.NetworkUtils;
 import com.ads.utils.AdUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.ads.utils.JsonParser;
 
 import com.fensalix.navratri.photo.to.video.maker.ACt_SPlash;
@@ -39,7 +46,7 @@ public class PCPE_AdnetworkE extends Activity
 	public GridView gridView;
 	public GridAdapter gridAdapter;
 
-	public c.e.a.b.c_2 imageOptions;
+	public DisplayImageOptions imageOptions;
 	
 	@SuppressLint("NewApi") @Override
 	public void onCreate(Bundle savedInstanceState)
@@ -48,7 +55,7 @@ public class PCPE_AdnetworkE extends Activity
 		setContentView(R.layout.pcpe_file_plc_6);
 		try
 		{
-			AdUtils.appLink = AdUtils.appLink + getPackageName();
+			AdUtils.appLink = "market://details?id=" + getPackageName();
 
 			closeButton = (Button) findViewById(R.id.btn_ad_close);
 			backButton = (Button) findViewById(R.id.btn_ad_back);
@@ -76,26 +83,26 @@ public class PCPE_AdnetworkE extends Activity
 				}
 			});
 
-			if (AdUtils.isNetworkAvailable(getApplicationContext()))
+			if (NetworkUtils.isNetworkAvailable(getApplicationContext()))
 			{
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 
-				c.e.a.b.c_2.b_2 ob1 = new c.e.a.b.c_2.b_2();
-				ob1.a = R.drawable.pcpe_img_17;
-				ob1.b = R.drawable.pcpe_img_15;
-				ob1.c_4 = R.drawable.pcpe_img_16;
-				ob1.h = true;
-				ob1.i = true;
-				ob1.m = true;
+				DisplayImageOptions.Builder ob1 = new DisplayImageOptions.Builder();
+				ob1.showImageOnLoading(R.drawable.pcpe_img_17);
+				ob1.showImageForEmptyUri(R.drawable.pcpe_img_15);
+				ob1.showImageOnFail(R.drawable.pcpe_img_16);
+				ob1.cacheInMemory(true);
+				ob1.cacheOnDisk(true);
+				ob1.considerExifParams(true);
 				Bitmap.Config configType = Bitmap.Config.RGB_565;
 				if (configType == null) 
 				{
 					throw new IllegalArgumentException("bitmapConfig can't be null");
 				}
-				ob1.k.inPreferredConfig = configType;
+				ob1.bitmapConfig(configType);
 
-				imageOptions = ob1.a();
+				imageOptions = ob1.build();
 
 				new LoadAdsTask().execute();
 			}
@@ -224,36 +231,36 @@ public class PCPE_AdnetworkE extends Activity
 				view = inflater.inflate(R.layout.pcpe_file_plc_7, null);
 
 				ImageView imageview = (ImageView) view.findViewById(R.id.img_appicon);
-				imageview.getLayoutParams().width = (int) (AdUtils.screenWidth / 3.3);
-				imageview.getLayoutParams().height = (int) (AdUtils.screenWidth / 3.3);
+				imageview.getLayoutParams().width = (int) (AppGlobals.screenWidth / 3.3);
+				imageview.getLayoutParams().height = (int) (AppGlobals.screenWidth / 3.3);
 				final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressbar_ad);
 
-				c.e.a.b.d_2.c().b(a_2.f_3.get(position), imageview, imageOptions, new c.e.a.b.r.b_2()
+				ImageLoader.getInstance().displayImage(a_2.f_3.get(position), imageview, imageOptions, new SimpleImageLoadingListener()
 				{
 					@Override
-					public void a(String imageUri, View view, Bitmap loadedImage)
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 					{
 						progressBar.setVisibility(View.GONE);
 					}
 
 					@Override
-					public void b(String imageUri, View view, c.e.a.b.m.b_2 failReason)
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 					{
 						progressBar.setVisibility(View.GONE);
 
 					}
 
 					@Override
-					public void c(String imageUri, View view)
+					public void onLoadingStarted(String imageUri, View view)
 					{
 						progressBar.setProgress(0);
 						progressBar.setVisibility(View.VISIBLE);
 
 					}
-				}, new c.e.a.b.r.a_2()
+				}, new ImageLoadingProgressListener()
 				{
 					@Override
-					public void a(String imageUri, View view, int current, int total)
+					public void onProgressUpdate(String imageUri, View view, int current, int total)
 					{
 						progressBar.setProgress(Math.round(100.0f * current / total));
 

@@ -12,14 +12,16 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.photo.album.data.AlbumLoader;
 import app.photo.album.data.model.AlbumTask;
 import app.photo.album.data.model.ImageItem;
 import app.photo.album.theme.Theme;
-import c.e.a.b.e_2;
-import c.e.a.b.m.g;
-import c.e.a.c.c_2;
+import app.video.album.core.ProgressListener;
 import c.h.a.d_2;
+
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,6 +31,8 @@ import java.util.HashMap;
 public class MyApplication extends Application {
 
     public static MyApplication instance;
+
+    public static boolean showAd = false;
 
     public HashMap<String, ArrayList<ImageItem>> imagesByBucket;
     public ArrayList<String> bucketIds;
@@ -54,7 +58,7 @@ public class MyApplication extends Application {
 
     public ArrayList<String> selectedPaths = new ArrayList<String>();
 
-    public AlbumLoader loader;
+    public ProgressListener loader;
 
     public void loadImageBuckets() {
         bucketIds = new ArrayList<String>();
@@ -146,120 +150,15 @@ public class MyApplication extends Application {
         } catch (c.h.a.h.a_2 e) {
         }
 
-        // image loader configuration, built field by field
-        Context applicationContext = getApplicationContext();
-        e_2.b_2 builder = new e_2.b_2(applicationContext);
-        if (builder.g_2 != null || builder.h != null) {
-            c_2.e("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        // NORM_PRIORITY is 5, so loader threads run at priority 3.
-        builder.l = Thread.NORM_PRIORITY - 2;
-        builder.m = true;
-        c.e.a.a.a.c.c_2 fileNameGenerator = new c.e.a.a.a.c.c_2();
-        if (builder.s != null) {
-            c_2.e("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        builder.t = fileNameGenerator;
-        if (builder.s != null) {
-            c_2.e("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        // 50 * 1024 * 1024 = 52,428,800 bytes, which later selects the size-limited disk cache.
-        builder.p = 50 * 1024 * 1024; // 50 Mb
-        g processingOrder = g.LIFO;
-        if (builder.g_2 != null || builder.h != null) {
-            c_2.e("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        builder.n = processingOrder;
-        builder.x = true;
-
-        // fill in defaults for everything not set above
-        if (builder.g_2 == null) {
-            builder.g_2 = c.e.a.b.a_2.b(builder.k, builder.l, processingOrder);
-        } else {
-            builder.i = true;
-        }
-        if (builder.h == null) {
-            builder.h = c.e.a.b.a_2.b(builder.k, builder.l, builder.n);
-        } else {
-            builder.j = true;
-        }
-        if (builder.s == null) {
-            if (builder.t == null) {
-                builder.t = new c.e.a.a.a.c.b_2();
-            }
-            Context context = builder.a;
-            c.e.a.a.a.c.a_2 nameGenerator = builder.t;
-            long cacheSize = builder.p;
-            int fileCount = builder.q;
-            File cacheDir = c.e.a.b.a_2.d(context, false);
-            // When the "uil-images" subfolder cannot be created, the parent cache directory is
-            // used instead.
-            File reserveDir = new File(cacheDir, "uil-images");
-            if (!reserveDir.exists() && !reserveDir.mkdir()) {
-                reserveDir = cacheDir;
-            }
-            c.e.a.a.a.a_2 diskCache = null;
-            // Because p is set above, this branch runs, and an IOException falls back to the cache
-            // built below without size or count limits.
-            if (cacheSize > 0L || fileCount > 0) {
-                File baseDir = c.e.a.b.a_2.d(context, true);
-                File imagesDir = new File(baseDir, "uil-images");
-                File targetDir = !imagesDir.exists() && !imagesDir.mkdir() ? baseDir : imagesDir;
-                try {
-                    diskCache = new c.e.a.a.a.b.c.b_2(targetDir, reserveDir, nameGenerator, cacheSize, fileCount);
-                } catch (IOException e) {
-                    c_2.c(e);
-                }
-            }
-            if (diskCache == null) {
-                File baseDir = c.e.a.b.a_2.d(context, true);
-                diskCache = new c.e.a.a.a.b.b_2(baseDir, reserveDir, nameGenerator);
-            }
-            builder.s = diskCache;
-        }
-        if (builder.r == null) {
-            Context context = builder.a;
-            int memoryCacheSize = builder.o;
-            if (memoryCacheSize == 0) {
-                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                int memoryClass = activityManager.getMemoryClass();
-                boolean largeHeap = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0;
-                // One eighth of the heap class in bytes, e.g. a 64 MB class gives 64 * 1048576 / 8
-                // = 8,388,608 bytes; used only when o was left at 0.
-                memoryCacheSize = (largeHeap ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-            }
-            builder.r = new c.e.a.a.b.b.b_2(memoryCacheSize);
-        }
-        // m was set true above, so the memory cache is always wrapped here.
-        if (builder.m) {
-            builder.r = new c.e.a.a.b.b.a_2(builder.r, new c.e.a.c.d_2());
-        }
-        if (builder.u == null) {
-            Context context = builder.a;
-            builder.u = new c.e.a.b.p.a_2(context);
-        }
-        if (builder.v == null) {
-            boolean writeLogs = builder.x;
-            builder.v = new c.e.a.b.n.a_2(writeLogs);
-        }
-        if (builder.w == null) {
-            builder.w = new c.e.a.b.c_2.b_2().a();
-        }
-        e_2 imageLoaderConfiguration = new e_2(builder, null);
-
-        c.e.a.b.d_2 imageLoader = c.e.a.b.d_2.c();
-        // The configuration is applied only once per process; a later call just logs and keeps the
-        // first configuration.
-        synchronized (imageLoader) {
-            if (imageLoader.a == null) {
-                c_2.a("Initialize ImageLoader with configuration");
-                imageLoader.b = new c.e.a.b.g(imageLoaderConfiguration);
-                imageLoader.a = imageLoaderConfiguration;
-            } else {
-                c_2.e("Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-            }
-        }
-
+        ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024) // 50 Mb
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(imageLoaderConfiguration);
     }
 
     //check service is running

@@ -38,7 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -56,12 +56,19 @@ import c.d.b.a.e.a.l2;
 import c.d.b.a.e.a.nl2;
 import c.d.b.a.e.a.w4;
 import c.d.b.a.e.a.yl2;
-import c.e.a.b.c_2;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.velsavel.adsnetwork.CommonUtils;
-import com.velsavel.adsnetwork.JsonParser;
+import app.audio.seek.ActivityTaskBase;
+import app.audio.seek.AppGlobals;
+import app.audio.seek.NetworkUtils;
+import com.ads.utils.AdUtils;
+import com.ads.utils.JsonParser;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.velsavel.adsnetwork.PCPE_AdnetworkE;
 import com.velsavel.lib.album.MyApplication;
 
@@ -77,14 +84,14 @@ public class ACt_SPlash extends Activity {
 
     public GridView gridView;
 	public GridAdapter gridAdapter;
-	public c_2 displayOptions;
+	public DisplayImageOptions displayOptions;
     public TextView adsByLabel;
     public j nativeAd;
 
     // Builds the native ad loader through the ads SDK's internal classes.
     public final void loadNativeAd() {
         String adUnitId = getResources().getString(R.string.NativeAdvance_Video);
-        a.a_2.r(this, "context cannot be null");
+        common.SdkHelper.checkNotNull(this, "context cannot be null");
         cl2 client = nl2.j.b;
         fb adapterCreator = new fb();
         c.d.b.a.a.d_2 adLoader = null;
@@ -155,7 +162,7 @@ public class ACt_SPlash extends Activity {
                 adView.setNativeAd(unifiedNativeAd);
                 r videoController = unifiedNativeAd.i();
                 if (videoController.a()) {
-                    videoController.b(new NativeVideoCallbacks(ACt_SPlash.this));
+                    videoController.b(new ActivityTaskBase(ACt_SPlash.this));
                 }
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
@@ -207,14 +214,14 @@ public class ACt_SPlash extends Activity {
 
             RelativeLayout relAds = findViewById(R.id.relAds);
 
-            if (SplashUtils.isOnline(getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 
 
-                p.a_2 builder = a.a_2.k0().a();
+                p.a_2 builder = common.SdkHelper.getRequestConfiguration().a();
                 builder.b(1);
-                a.a_2.b1(builder.a());
+                common.SdkHelper.setRequestConfiguration(builder.a());
 
-                a.a_2.q0(this, new c.d.b.a.a.x.c_2() {
+                common.SdkHelper.initialize(this, new c.d.b.a.a.x.c_2() {
 
                     @Override
                     public void a(b_2 status) {
@@ -231,7 +238,8 @@ public class ACt_SPlash extends Activity {
         } catch (Exception ignored) {
         }
 
-		SplashUtils.appName = getResources().getString(R.string.app_name);
+		AppGlobals.appName = getResources().getString(R.string.app_name);
+		AdUtils.appLink = "market://details?id=" + getPackageName();
 
 		findViewById(R.id.pcpe_start).setOnClickListener(new StartClickListener());
 		findViewById(R.id.pcpe_moreapps).setOnClickListener(new MoreAppsClickListener(this));
@@ -241,8 +249,8 @@ public class ACt_SPlash extends Activity {
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
-		CommonUtils.screenWidth = size.x;
-		CommonUtils.screenHeight = size.y;
+		AppGlobals.screenWidth = size.x;
+		AppGlobals.screenHeight = size.y;
 
 		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		 getDisplaySize();
@@ -252,24 +260,24 @@ public class ACt_SPlash extends Activity {
 
 
         try {
-            if (CommonUtils.isOnline(getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 gridView.setVisibility(View.VISIBLE);
                 adsByLabel.setVisibility(View.VISIBLE);
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
-                c_2.b_2 builder = new c_2.b_2();
-                builder.a = R.drawable.pcpe_img_17;
-                builder.b = R.drawable.pcpe_img_15;
-                builder.c_4 = R.drawable.pcpe_img_16;
-                builder.h = true;
-                builder.i = true;
-                builder.m = true;
+                DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+                builder.showImageOnLoading(R.drawable.pcpe_img_17);
+                builder.showImageForEmptyUri(R.drawable.pcpe_img_15);
+                builder.showImageOnFail(R.drawable.pcpe_img_16);
+                builder.cacheInMemory(true);
+                builder.cacheOnDisk(true);
+                builder.considerExifParams(true);
                 Bitmap.Config config = Bitmap.Config.RGB_565;
                 if (config == null) {
                     throw new IllegalArgumentException("bitmapConfig can't be null");
                 }
-                builder.k.inPreferredConfig = config;
-                displayOptions = builder.a();
+                builder.bitmapConfig(config);
+                displayOptions = builder.build();
                 (new AppLoadTask()).execute();
             } else {
                 gridView.setVisibility(View.GONE);
@@ -321,28 +329,28 @@ public class ACt_SPlash extends Activity {
 				final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				view = inflater.inflate(R.layout.pcpe_file_plc_7, null);
 				ImageView imageView = view.findViewById(R.id.img_appicon);
-				imageView.getLayoutParams().width = (int) (CommonUtils.screenWidth / 3.3);
-				imageView.getLayoutParams().height = (int) (CommonUtils.screenWidth / 3.3);
+				imageView.getLayoutParams().width = (int) (AppGlobals.screenWidth / 3.3);
+				imageView.getLayoutParams().height = (int) (AppGlobals.screenWidth / 3.3);
 				final ProgressBar progressBar = view.findViewById(R.id.progressbar_ad);
-                c.e.a.b.d_2.c().b(c.e.a.b.a_2.b.get(i), imageView, displayOptions, new c.e.a.b.r.b_2() {
+                ImageLoader.getInstance().displayImage(c.e.a.b.a_2.b.get(i), imageView, displayOptions, new SimpleImageLoadingListener() {
 					@Override
-					public void a(String imageUri, View view, Bitmap loadedImage) {
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 						progressBar.setVisibility(View.GONE);
 					}
 
 					@Override
-					public void b(String imageUri, View view, c.e.a.b.m.b_2 failReason) {
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						progressBar.setVisibility(View.GONE);
 					}
 
 					@Override
-					public void c(String imageUri, View view) {
+					public void onLoadingStarted(String imageUri, View view) {
 						progressBar.setProgress(0);
 						progressBar.setVisibility(View.VISIBLE);
 					}
-				}, new c.e.a.b.r.a_2() {
+				}, new ImageLoadingProgressListener() {
 					@Override
-					public void a(String imageUri, View view, int current, int total) {
+					public void onProgressUpdate(String imageUri, View view, int current, int total) {
 						progressBar.setProgress(Math.round(100.0f * current / total));
 					}
 				});
@@ -403,7 +411,7 @@ public class ACt_SPlash extends Activity {
 		@Override
 		public String doInBackground(String... params) {
 			try {
-                JSONObject json = new JsonParser().getJsonFromUrl("http://applist.example/start.html");
+                JSONObject json = new JsonParser().getJsonFromUrl(JsonParser.buildBaseUrl("http://applist.example/") + "start.html");
                 c.e.a.b.a_2.a = new ArrayList<>();
                 c.e.a.b.a_2.b = new ArrayList<>();
 				if (json == null) {
@@ -411,12 +419,12 @@ public class ACt_SPlash extends Activity {
 				}
 				applications = json.getJSONArray("Applications");
 				try {
-					CommonUtils.saveApplications(applications);
+					AdUtils.processApplications(applications);
 				} catch (Exception ignored) {
 				}
 				for (int i = 0; i < applications.length(); i++) {
 					JSONObject app = applications.getJSONObject(i);
-					if (CommonUtils.currentAppLink.equalsIgnoreCase(app.getString("ap_link"))) {
+					if (AdUtils.appLink.equalsIgnoreCase(app.getString("ap_link"))) {
                         c.e.a.b.a_2.a.add("market://details?id=");
                         c.e.a.b.a_2.b.add("");
 					} else {
@@ -537,23 +545,21 @@ public class ACt_SPlash extends Activity {
 	@Override
 	public void onBackPressed() {
 		try {
-            if (SplashUtils.isOnline(getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 Intent i=new Intent(this, PCPE_AdnetworkE.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 this.finish();
             } else {
-                b.b.k.g.a_2 adb = new b.b.k.g.a_2(this, R.style.Theme_MovieMaker_AlertDialog);
+                AlertDialog.Builder adb = new AlertDialog.Builder(this, R.style.Theme_MovieMaker_AlertDialog);
                 // title, message, then the negative and positive buttons
-                adb.a.f = "Exit Application!";
-                adb.a.h = "Are you sure you want to exit?";
-                AlertController.b_2 params = adb.a;
-                params.i = "No";
-                params.j = new ExitCancelListener();
-                params.k = "Yes";
-                params.l = new ExitConfirmListener();
-                adb.a().show();
+                adb.setTitle("Exit Application!");
+                adb.setMessage("Are you sure you want to exit?");
+                AlertDialog.Builder params = adb;
+                params.setNegativeButton("No", new ExitCancelListener());
+                params.setPositiveButton("Yes", new ExitConfirmListener());
+                adb.create().show();
             }
         } catch (Exception ignored) {
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.d_2;
 import c.d.b.a.a.e_2;
@@ -36,7 +36,7 @@ import c.d.b.a.e.a.w4;
 import c.d.b.a.e.a.yl2;
 import app.audio.seek.NetworkUtils;
 import app.audio.seek.ActivityTaskBase;
-import app.audio.seek.AdStateListener;
+import app.audio.seek.AdsInitListener;
 import app.video.album.core.ProgressListener;
 import app.video.album.core.util.TransitionUtils;
 import common.SdkHelper;
@@ -52,7 +52,7 @@ import com.velsavel.lib.album.view.FreshDownloadView;
  * Screen shown while a video is being built. It implements ProgressListener and is stored in
  * myApplication.loader only between onResume and onStop.
  */
-public class PCPE_Act_12 extends h implements ProgressListener {
+public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
     public MyApplication myApplication;
     public String shareText;
     public j nativeAd;
@@ -77,7 +77,7 @@ public class PCPE_Act_12 extends h implements ProgressListener {
                 p.a_2 builder = SdkHelper.getRequestConfiguration().a();
                 builder.b(1);
                 SdkHelper.setRequestConfiguration(builder.a());
-                SdkHelper.initialize(this, new AdStateListener(this));
+                SdkHelper.initialize(this, new AdsInitListener(this));
                 loadNativeAd();
             } else {
                 Ad.getLayoutParams().height = 0;
@@ -85,7 +85,8 @@ public class PCPE_Act_12 extends h implements ProgressListener {
         } catch (Exception e) {
         }
         // The interstitial is set up on every creation, whatever the network state. Within this
-        // class, openNextScreen is reached only through this listener's b() callback.
+        // class, openNextScreen is reached through this listener's b() callback, or straight from
+        // onVideoCreated when no interstitial has loaded.
         interstitialAd = new k(this);
         interstitialAd.d(getString(R.string.interstial_ads));
         interstitialAd.b(new e_2.a_2().b());
@@ -97,9 +98,9 @@ public class PCPE_Act_12 extends h implements ProgressListener {
         progressText = (TextView) findViewById(R.id.pcpe_txt_progress);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
-        q().m(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 
@@ -125,7 +126,7 @@ public class PCPE_Act_12 extends h implements ProgressListener {
 
     /**
      * Starts PCPE_Act_5 with NEW_TASK plus CLEAR_TOP and passes shareText as EXTRA_TEXT. shareText
-     * is public and not assigned in this class. This activity then finishes, so it cannot be
+     * is set in onVideoCreated. This activity then finishes, so it cannot be
      * returned to.
      */
     public final void openNextScreen() {
@@ -135,7 +136,7 @@ public class PCPE_Act_12 extends h implements ProgressListener {
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
         TransitionUtils.startActivity(progressLoader, intent);
         finish();
-        NavigationHelper.onNavigated();
+        VideoSession.clear();
     }
 
 
@@ -286,6 +287,25 @@ public class PCPE_Act_12 extends h implements ProgressListener {
 
     public static void onAdClosed(PCPE_Act_12 act) {
         act.openNextScreen();
+    }
+
+    @Override
+    public void onProgress(int percent) {
+        progressLoader.setProgress(percent);
+        downloadView.setProgress(percent);
+        progressText.setText(getString(R.string.making_progress, percent));
+    }
+
+    /** The video is at path: show the interstitial when one has loaded, else go on at once. */
+    @Override
+    public void onVideoCreated(String path) {
+        onProgress(100);
+        shareText = path;
+        if (interstitialAd.a()) {
+            interstitialAd.f();
+        } else {
+            onAdClosed(this);
+        }
     }
 
     /**

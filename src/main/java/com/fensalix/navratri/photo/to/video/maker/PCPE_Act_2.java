@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.b.k.h;
-import b.q.e.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.video.album.core.adapter.VideoAlbumAdapter;
 import app.video.album.core.decoration.SpacingItemDecoration;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Lists videos whose MediaStore path contains FileUtils.appDirectory, newest first.
  */
-public class PCPE_Act_2 extends h {
+public class PCPE_Act_2 extends AppCompatActivity {
     public EmptyRecyclerView recyclerView;
     public ArrayList<VideoData> videoItems;
     public VideoAlbumAdapter adapter;
@@ -79,8 +79,8 @@ public class PCPE_Act_2 extends h {
         recyclerView = (EmptyRecyclerView) findViewById(R.id.pcpe_videoalbum_rv);
         Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
         ((TextView)tb.findViewById(R.id.toolbar_title)).setText("My Videos");
-        t(tb);
-        q().m(false);
+        setSupportActionBar(tb);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.videoItems = new ArrayList<>();
         String order = "datetaken DESC";
         // Matches rows whose _data contains the app directory path anywhere, ordered by datetaken
@@ -109,12 +109,12 @@ public class PCPE_Act_2 extends h {
         // A span count of 1 lays the grid out as a single column.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         this.recyclerView.setEmptyView(findViewById(R.id.pcpe_empty));
-        this.recyclerView.setItemAnimator(new k());
-        this.recyclerView.g(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
         this.adapter = new VideoAlbumAdapter(this, this.videoItems);
         this.recyclerView.setAdapter(this.adapter);
         findViewById(R.id.pcpe_empty).setOnClickListener(new EmptyViewClickListener());
-        q().o("My Videos");
+        getSupportActionBar().setTitle("My Videos");
     }
 
     @Override

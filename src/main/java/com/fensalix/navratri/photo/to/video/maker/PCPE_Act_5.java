@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -31,10 +32,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.audio.seek.AdsInitListener;
 import app.audio.seek.AppGlobals;
-import app.audio.seek.NativeVideoCallbacks;
+import app.audio.seek.ActivityTaskBase;
+import app.audio.seek.NetworkUtils;
 import app.time.format.TimeFormatter;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.p;
 import c.d.b.a.a.r;
@@ -60,7 +62,7 @@ import java.io.File;
  * Screen that plays a finished video. It keeps the two time labels and the seek bar in step with
  * playback, and offers sharing to single apps or through a chooser.
  */
-public class PCPE_Act_5 extends h implements MyVideoView.OnPlayPauseListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener
+public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayPauseListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener
 {
     public File videofile;
     public j nativeAd;
@@ -114,12 +116,12 @@ public class PCPE_Act_5 extends h implements MyVideoView.OnPlayPauseListener, Vi
         try
         {
             RelativeLayout relativeAds = (RelativeLayout) findViewById(R.id.relAds);
-            if (AppGlobals.canShowAds(getApplicationContext()))
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext()))
             {
-                p.a_2 requestConfiguration = a.a_2.k0().a();
+                p.a_2 requestConfiguration = common.SdkHelper.getRequestConfiguration().a();
                 requestConfiguration.b(1);
-                a.a_2.b1(requestConfiguration.a());
-                a.a_2.q0(this, new AdsInitListener(this));
+                common.SdkHelper.setRequestConfiguration(requestConfiguration.a());
+                common.SdkHelper.initialize(this, new AdsInitListener(this));
                 loadNativeAd();
             }
             else
@@ -139,8 +141,8 @@ public class PCPE_Act_5 extends h implements MyVideoView.OnPlayPauseListener, Vi
         this.pauseImage = (ImageView) findViewById(R.id.pcpe_img_pause);
         this.videoSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_video);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        t(toolbar);
-        q().m(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The video path comes in the EXTRA_TEXT extra. If it is missing, new File(null) throws a
         // NullPointerException, so callers must always pass it.
         videoPath = getIntent().getStringExtra("android.intent.extra.TEXT");
@@ -204,7 +206,7 @@ public class PCPE_Act_5 extends h implements MyVideoView.OnPlayPauseListener, Vi
 
         String adUnitId=PCPE_Act_5.this.getResources().getString(R.string.NativeAdvance_Video);
 
-        a.a_2.r(this, "context cannot be null");
+        common.SdkHelper.checkNotNull(this, "context cannot be null");
         cl2 adClient = nl2.j.b;
         fb adapterCreator = new fb();
         yl2 loaderBuilder;
@@ -326,7 +328,7 @@ public class PCPE_Act_5 extends h implements MyVideoView.OnPlayPauseListener, Vi
         r videoController = nativeAd.i();
         // Video callbacks are attached only when this check on the controller passes.
         if (videoController.a()) {
-            videoController.b(new NativeVideoCallbacks(this));
+            videoController.b(new ActivityTaskBase(this));
         }
     }
 
@@ -472,6 +474,30 @@ public class PCPE_Act_5 extends h implements MyVideoView.OnPlayPauseListener, Vi
             e.printStackTrace();
         }
         handler.postDelayed(this.progressRunnable, 100);
+    }
+
+    /**
+     * MyVideoView started: the progress updates start and the pause icon fades out.
+     */
+    @Override
+    public void onVideoPlay() {
+        startProgressUpdates();
+        Animation animation = new AlphaAnimation(1.0f, 0.0f);
+        animation.setDuration(500);
+        animation.setAnimationListener(new AnimationToggleListener());
+        this.pauseImage.startAnimation(animation);
+    }
+
+    /**
+     * MyVideoView paused: the progress updates stop and the pause icon fades in and stays.
+     */
+    @Override
+    public void onVideoPause() {
+        handler.removeCallbacks(this.progressRunnable);
+        Animation animation = new AlphaAnimation(0.0f, 1.0f);
+        animation.setDuration(500);
+        animation.setAnimationListener(new AnimationShowListener());
+        this.pauseImage.startAnimation(animation);
     }
 
     /**

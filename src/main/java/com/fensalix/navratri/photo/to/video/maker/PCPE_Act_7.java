@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import app.album.video.data.model.VideoItem;
+import app.video.album.core.model.VideoData;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * Plays a list of videos passed as SER_VIDEO_DATA, starting at VIDEO_POS. The media controller's
  * next and previous buttons step through the list and wrap at both ends.
  */
-public class PCPE_Act_7 extends h{
+public class PCPE_Act_7 extends AppCompatActivity{
     public int startIndex = 0;
     public int firstIndex;
     public MediaController mediaController;
-    public ArrayList<VideoItem> videoList;
+    public ArrayList<VideoData> videoList;
     public int savedPosition = 0;
     public int currentIndex = 0;
     public VideoView videoView;
@@ -51,7 +51,7 @@ public class PCPE_Act_7 extends h{
         // The first listener handles next and the second handles previous.
         mediaController.setPrevNextListeners(new NextClickListener(), new PreviousClickListener());
         videoView.setMediaController(mediaController);
-        videoView.setVideoPath(videoList.get(startIndex).path);
+        videoView.setVideoPath(videoList.get(startIndex).videoFullPath);
         videoView.requestFocus();
         videoView.seekTo(savedPosition);
         videoView.start();
@@ -108,7 +108,7 @@ public class PCPE_Act_7 extends h{
             // Wraps from the last item to the first. With 5 videos, index 4 goes to 0.
             currentIndex = currentIndex == videoCount - 1 ? firstIndex : currentIndex + 1;
 
-            videoView.setVideoPath(videoList.get(currentIndex).path);
+            videoView.setVideoPath(videoList.get(currentIndex).videoFullPath);
         }
     }
 
@@ -119,7 +119,7 @@ public class PCPE_Act_7 extends h{
             // Wraps from the first item to the last. With 5 videos, index 0 goes to 4.
             currentIndex = currentIndex <= firstIndex ? videoCount - 1 : currentIndex - 1;
 
-            videoView.setVideoPath(videoList.get(currentIndex).path);
+            videoView.setVideoPath(videoList.get(currentIndex).videoFullPath);
         }
     }
 

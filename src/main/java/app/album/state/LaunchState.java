@@ -1,0 +1,5 @@
+package app.album.state;
+
+public class LaunchState {
+    public static boolean fromSplash = false;
+}

@@ -1,0 +1,5 @@
+package app.photo.album.theme;
+
+public enum Theme {
+    Shine
+}

@@ -1,0 +1,11 @@
+package app.time.format;
+
+import java.util.Locale;
+
+public class TimeFormatter {
+
+    public static String format(int ms) {
+        int seconds = ms / 1000;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+}

@@ -1,0 +1,96 @@
+// Stand-in for the ads SDK: plain, no network; lets the project's code run.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import c.d.b.a.a.u.j;
+
+/** Holds a native ad and the views of its assets. */
+public class UnifiedNativeAdView extends FrameLayout {
+    public MediaView media;
+    public View headline, body, callToAction, icon, price, starRating, store, advertiser;
+    public j ad;
+
+    public UnifiedNativeAdView(Context context) {
+        super(context);
+    }
+
+    public UnifiedNativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNativeAd(j nativeAd) {
+        ad = nativeAd;
+    }
+
+    public void setMediaView(MediaView v) {
+        media = v;
+    }
+
+    public void setHeadlineView(View v) {
+        headline = v;
+    }
+
+    public View getHeadlineView() {
+        return headline;
+    }
+
+    public void setBodyView(View v) {
+        body = v;
+    }
+
+    public View getBodyView() {
+        return body;
+    }
+
+    public void setCallToActionView(View v) {
+        callToAction = v;
+    }
+
+    public View getCallToActionView() {
+        return callToAction;
+    }
+
+    public void setIconView(View v) {
+        icon = v;
+    }
+
+    public View getIconView() {
+        return icon;
+    }
+
+    public void setPriceView(View v) {
+        price = v;
+    }
+
+    public View getPriceView() {
+        return price;
+    }
+
+    public void setStarRatingView(View v) {
+        starRating = v;
+    }
+
+    public View getStarRatingView() {
+        return starRating;
+    }
+
+    public void setStoreView(View v) {
+        store = v;
+    }
+
+    public View getStoreView() {
+        return store;
+    }
+
+    public void setAdvertiserView(View v) {
+        advertiser = v;
+    }
+
+    public View getAdvertiserView() {
+        return advertiser;
+    }
+}
