@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,28 +19,25 @@ import java.util.Locale;
 /**
  * Stand-in for the device's MediaStore provider (authority "media"), which Robolectric lacks.
  * Each query indexes the files under external storage anew (images, video, audio by extension)
- * into an in-memory SQLite table of the uri's kind and runs the given projection, selection,
- * arguments and order there. Inserted rows are remembered. Durations (ms) come from /usr/bin/ffprobe.
+ * into an in-memory SQLite table of the uri's kind, runs the given projection, selection,
+ * arguments and order there and hands back a copy of the rows. Inserted rows are remembered.
+ * Durations (ms) come from /usr/bin/ffprobe.
  */
 public class MediaStoreProvider extends ContentProvider {
 
     public static final String COLUMNS = "_id INTEGER PRIMARY KEY, _data TEXT UNIQUE, _display_name TEXT,"
             + " title TEXT, bucket_id INTEGER, bucket_display_name TEXT, datetaken INTEGER, date_added INTEGER,"
-            + " date_modified INTEGER, duration INTEGER, mime_type TEXT, size INTEGER, artist TEXT, album TEXT";
+            + " date_modified INTEGER, duration INTEGER, mime_type TEXT, size INTEGER";
     // table (the uri's second path segment) -> extensions it indexes
     public static final String[][] KINDS = {{"images", " jpg jpeg png gif webp bmp "},
             {"video", " mp4 3gp mkv webm avi mov "}, {"audio", " mp3 wav m4a aac ogg flac amr "}};
 
-    public SQLiteDatabase db;
     public final HashMap<String, Long> ids = new HashMap<>();
-    public final HashMap<String, Long> durations = new HashMap<>();
     public final HashMap<String, ArrayList<ContentValues>> inserted = new HashMap<>();
 
     @Override
     public boolean onCreate() {
-        db = SQLiteDatabase.create(null);
         for (String[] kind : KINDS) {
-            db.execSQL("CREATE TABLE " + kind[0] + " (" + COLUMNS + ")");
             inserted.put(kind[0], new ArrayList<ContentValues>());
         }
         return true;
@@ -61,21 +59,36 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         String table = table(uri);
-        db.delete(table, null, null);
-        for (String[] kind : KINDS) {
-            if (kind[0].equals(table)) {
-                index(Environment.getExternalStorageDirectory(), table, kind[1]);
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        try {
+            db.execSQL("CREATE TABLE " + table + " (" + COLUMNS + ")");
+            for (String[] kind : KINDS) {
+                if (kind[0].equals(table)) {
+                    index(db, Environment.getExternalStorageDirectory(), table, kind[1]);
+                }
             }
+            for (ContentValues values : inserted.get(table)) {
+                db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            }
+            Cursor c = db.query(table, projection, selection, args, null, null, order);
+            MatrixCursor rows = new MatrixCursor(c.getColumnNames(), c.getCount());
+            while (c.moveToNext()) {
+                Object[] row = new Object[c.getColumnCount()];
+                for (int i = 0; i < row.length; i++) {
+                    int type = c.getType(i);
+                    row[i] = type == Cursor.FIELD_TYPE_INTEGER ? (Object) c.getLong(i)
+                            : type == Cursor.FIELD_TYPE_FLOAT ? (Object) c.getDouble(i) : c.getString(i);
+                }
+                rows.addRow(row);
+            }
+            c.close();
+            return rows;
+        } finally {
+            db.close();
         }
-        for (ContentValues values : inserted.get(table)) {
-            db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_IGNORE);
-        }
-        Cursor cursor = db.query(table, projection, selection, args, null, null, order);
-        cursor.getCount(); // fills the window now, before a later query refills the table
-        return cursor;
     }
 
-    public void index(File dir, String table, String extensions) {
+    public void index(SQLiteDatabase db, File dir, String table, String extensions) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
@@ -85,7 +98,7 @@ public class MediaStoreProvider extends ContentProvider {
             int dot = name.lastIndexOf('.');
             String ext = name.substring(dot + 1).toLowerCase(Locale.ROOT);
             if (f.isDirectory()) {
-                index(f, table, extensions);
+                index(db, f, table, extensions);
             } else if (dot > 0 && extensions.contains(" " + ext + " ")) {
                 ContentValues v = new ContentValues();
                 v.put("_id", id(f.getAbsolutePath()));
@@ -94,8 +107,6 @@ public class MediaStoreProvider extends ContentProvider {
                 v.put("title", name.substring(0, dot));
                 v.put("bucket_id", f.getParent().toLowerCase(Locale.ROOT).hashCode());
                 v.put("bucket_display_name", dir.getName());
-                v.put("album", dir.getName());
-                v.put("artist", "<unknown>");
                 v.put("datetaken", f.lastModified());
                 v.put("date_added", f.lastModified() / 1000);
                 v.put("date_modified", f.lastModified() / 1000);
@@ -111,21 +122,16 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     /** The length in ms that ffprobe reads, or null when it reads none. */
-    public Long duration(File f) {
-        String key = f.getAbsolutePath() + ":" + f.lastModified() + ":" + f.length();
-        if (!durations.containsKey(key)) {
-            Long ms = null;
-            try {
-                Process p = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-show_entries",
-                        "format=duration", "-of", "csv=p=0", f.getAbsolutePath()).start();
-                String out = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
-                p.waitFor();
-                ms = Math.round(Double.parseDouble(out.trim()) * 1000);
-            } catch (Exception ignored) {
-            }
-            durations.put(key, ms);
+    public static Long duration(File f) {
+        try {
+            Process p = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-show_entries",
+                    "format=duration", "-of", "csv=p=0", f.getAbsolutePath()).start();
+            String out = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
+            p.waitFor();
+            return Math.round(Double.parseDouble(out.trim()) * 1000);
+        } catch (Exception e) {
+            return null;
         }
-        return durations.get(key);
     }
 
     @Override

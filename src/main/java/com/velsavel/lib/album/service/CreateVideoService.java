@@ -48,6 +48,8 @@ public class CreateVideoService extends IntentService {
 
         ArrayList<String> command = new ArrayList<String>();
         command.add("-y");
+        // stop at a photo that does not decode instead of looping on it
+        command.add("-xerror");
         StringBuilder filter = new StringBuilder();
         StringBuilder joined = new StringBuilder();
         for (int i = 0; i < images.size(); i++) {

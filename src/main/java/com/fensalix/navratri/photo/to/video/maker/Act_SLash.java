@@ -83,11 +83,11 @@ public class Act_SLash extends Activity implements AdapterView.OnItemClickListen
         bucketList = findViewById(R.id.album_buckets);
         bucketList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_activated_1, names));
         bucketList.setOnItemClickListener(this);
+        showBucket(app.currentBucketId);
         grid = findViewById(R.id.album_grid);
         grid.setAdapter(gridAdapter);
         grid.setOnItemClickListener(this);
         findViewById(R.id.album_next).setOnClickListener(this);
-        showBucket(app.currentBucketId);
     }
 
     public void showBucket(String bucketId) {
