@@ -158,14 +158,27 @@ public class MusicTest {
     @Test
     public void seekTestResultKeptForAWeek() throws Exception {
         wav("a.wav", 1, 3000);
-        // a stale result makes the test run, which can't here (no /sdcard): false, player made anyway
-        for (long date : new long[]{System.currentTimeMillis(), 0}) {
-            PCPE_Act_3 a = open();
-            a.getPreferences(0).edit().putBoolean("seek_test_result", true).putLong("seek_test_date", date).commit();
-            list(a).getChildAt(0).performClick();
-            until(() -> a.waveformView.soundFile != null);
-            assertNotNull(a.mediaPlayer);
-            assertEquals(date > 0, a.canSeekAccurately);
+        // a stale result makes the test run in /sdcard; playback can't start under the paused
+        // clock, so the stored result is kept with today's date and the player is made anyway
+        File sdcard = new File("/sdcard");
+        boolean made = sdcard.mkdir();
+        try {
+            for (long date : new long[]{System.currentTimeMillis(), 0}) {
+                PCPE_Act_3 a = open();
+                a.getPreferences(0).edit().putBoolean("seek_test_result", true).putLong("seek_test_date", date).commit();
+                long before = System.currentTimeMillis();
+                list(a).getChildAt(0).performClick();
+                until(() -> a.waveformView.soundFile != null);
+                assertNotNull(a.mediaPlayer);
+                assertEquals(date > 0, a.canSeekAccurately);
+                assertTrue(a.getPreferences(0).getBoolean("seek_test_result", false));
+                long stored = a.getPreferences(0).getLong("seek_test_date", 0);
+                assertTrue(date > 0 ? stored == date : stored >= before);
+            }
+        } finally {
+            if (made) {
+                sdcard.delete();
+            }
         }
     }
 
