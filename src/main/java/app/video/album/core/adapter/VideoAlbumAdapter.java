@@ -33,8 +33,8 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.Ho
     public VideoAlbumAdapter(Context context, ArrayList<VideoData> videoList) {
         this.context = context;
         this.videoList = videoList;
-        this.options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pcpe_img_15)
-                .showImageForEmptyUri(R.drawable.pcpe_img_16).showImageOnFail(R.drawable.pcpe_img_17)
+        this.options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pcpe_img_17)
+                .showImageForEmptyUri(R.drawable.pcpe_img_15).showImageOnFail(R.drawable.pcpe_img_16)
                 .cacheInMemory(true).cacheOnDisk(true).build();
     }
 

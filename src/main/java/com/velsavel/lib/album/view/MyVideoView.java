@@ -10,16 +10,8 @@ import android.widget.VideoView;
 public class MyVideoView extends VideoView {
     public OnPlayPauseListener listener;
 
-    public MyVideoView(Context context) {
-        super(context);
-    }
-
     public MyVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnPlayPauseListner(OnPlayPauseListener listener) {
