@@ -27,7 +27,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     public static final String COLUMNS = "_id INTEGER PRIMARY KEY, _data TEXT UNIQUE, _display_name TEXT,"
             + " title TEXT, bucket_id INTEGER, bucket_display_name TEXT, datetaken INTEGER, date_added INTEGER,"
-            + " date_modified INTEGER, duration INTEGER, mime_type TEXT, size INTEGER";
+            + " date_modified INTEGER, duration INTEGER, mime_type TEXT, _size INTEGER";
     // table (the uri's second path segment) -> extensions it indexes
     public static final String[][] KINDS = {{"images", " jpg jpeg png gif webp bmp "},
             {"video", " mp4 3gp mkv webm avi mov "}, {"audio", " mp3 wav m4a aac ogg flac amr "}};
@@ -110,7 +110,7 @@ public class MediaStoreProvider extends ContentProvider {
                 v.put("datetaken", f.lastModified());
                 v.put("date_added", f.lastModified() / 1000);
                 v.put("date_modified", f.lastModified() / 1000);
-                v.put("size", f.length());
+                v.put("_size", f.length());
                 v.put("mime_type", (table.equals("images") ? "image" : table) + "/"
                         + (ext.equals("jpg") ? "jpeg" : ext.equals("mp3") ? "mpeg" : ext));
                 if (!table.equals("images")) {

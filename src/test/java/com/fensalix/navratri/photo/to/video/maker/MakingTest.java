@@ -8,9 +8,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import app.media.storage.FileUtils;
 import app.photo.album.data.model.ImageItem;
+import app.time.format.TimeFormatter;
 import com.velsavel.lib.album.MyApplication;
 import com.velsavel.lib.album.service.CreateVideoService;
 
@@ -98,7 +101,7 @@ public class MakingTest {
     }
 
     @Test
-    public void progressGoesToHundredThenVideoPlays() throws Exception {
+    public void progressGoesToHundredThenVideoPlaysSharesAndIsListed() throws Exception {
         make("a.jpg", "b.jpg");
         PCPE_Act_12 act = screen.get();
         assertTrue(shown.containsAll(Arrays.asList("0%", "100%")));
@@ -110,6 +113,21 @@ public class MakingTest {
         PCPE_Act_5 player = Robolectric.buildActivity(PCPE_Act_5.class, next).setup().get();
         assertEquals(videos()[0].getPath(), shadowOf(player.myVideoView).getVideoPath());
         assertTrue(act.isFinishing());
+        player.findViewById(R.id.pcpe_shareall).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(player).getNextStartedActivity().getAction());
+
+        player.onBackPressed();
+        PCPE_Act_2 list = Robolectric.buildActivity(PCPE_Act_2.class, shadowOf(player).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.recyclerView.getChildAt(0);
+        assertEquals(1, list.adapter.getItemCount());
+        assertEquals(videos()[0].getName().replace(".mp4", ""),
+                ((TextView) row.findViewById(R.id.video_row_name)).getText().toString());
+        assertEquals(TimeFormatter.format(2 * CreateVideoService.SECONDS_PER_PHOTO * 1000),
+                ((TextView) row.findViewById(R.id.video_row_duration)).getText().toString());
+        row.performClick();
+        PCPE_Act_7 videoPlayer = Robolectric.buildActivity(PCPE_Act_7.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(videos()[0].getPath(), shadowOf(videoPlayer.videoView).getVideoPath());
     }
 
     @Test
