@@ -60,6 +60,7 @@ public class SeekTestThread extends Thread {
                             for (int i = 0; i < 80; i++) {
                                 out.write(SeekTestData.silenceData, 0, SeekTestData.silenceData.length);
                             }
+                            out.close();
                             MediaPlayer player = new MediaPlayer();
                             // 3 is AudioManager.STREAM_MUSIC.
                             player.setAudioStreamType(3);
@@ -67,7 +68,9 @@ public class SeekTestThread extends Thread {
                             // length of 1040.
                             long firstByte = (long) (SeekTestData.silenceData.length * 70);
                             long afterLastByte = (long) (SeekTestData.silenceData.length * 80);
-                            player.setDataSource(new FileInputStream(testFilename).getFD(), firstByte, afterLastByte - firstByte);
+                            FileInputStream in = new FileInputStream(testFilename);
+                            player.setDataSource(in.getFD(), firstByte, afterLastByte - firstByte);
+                            in.close();
                             player.prepare();
                             // Reset before start, so values from an earlier run cannot satisfy the
                             // checks below.
@@ -87,6 +90,7 @@ public class SeekTestThread extends Thread {
                                     i2++;
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
+                                    player.release();
                                     try {
                                         testFile.delete();
                                     } catch (Exception e3) {
@@ -104,6 +108,7 @@ public class SeekTestThread extends Thread {
                             // Playback never started. The earlier stored result is saved with
                             // today's date, and canSeekAccurately stays false.
                             if (SeekTestData.startTime == 0) {
+                                player.release();
                                 try {
                                     testFile.delete();
                                 } catch (Exception e4) {
@@ -121,6 +126,7 @@ public class SeekTestThread extends Thread {
                                 Thread.sleep(10);
                                 i3++;
                             }
+                            player.release();
                             // Sets the result true only if completion came after start and within
                             // 2000 ms of it. A timeout leaves completionTime at 0, so it does not
                             // pass.

@@ -111,6 +111,7 @@ public class MyApplication extends Application {
 
             } while (cur.moveToNext());
         }
+        cur.close();
     }
 
     /**

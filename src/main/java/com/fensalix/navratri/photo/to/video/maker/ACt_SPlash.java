@@ -548,7 +548,7 @@ public class ACt_SPlash extends Activity {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 Intent i=new Intent(this, PCPE_AdnetworkE.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 this.finish();
             } else {

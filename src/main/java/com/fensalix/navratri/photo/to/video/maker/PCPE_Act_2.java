@@ -106,6 +106,7 @@ public class PCPE_Act_2 extends AppCompatActivity {
                 }
             } while (query.moveToNext());
         }
+        query.close();
         // A span count of 1 lays the grid out as a single column.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         this.recyclerView.setEmptyView(findViewById(R.id.pcpe_empty));

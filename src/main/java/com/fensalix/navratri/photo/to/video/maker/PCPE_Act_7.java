@@ -39,8 +39,12 @@ public class PCPE_Act_7 extends AppCompatActivity{
 
 
         videoList = (ArrayList) getIntent().getExtras().getSerializable("SER_VIDEO_DATA");
-        // VIDEO_POS must be a valid index into the list. Both index fields start there.
+        // VIDEO_POS must be a valid index into the list. Both index fields start there; after
+        // recreation the current index comes from the saved state, with the position saved for it.
         currentIndex = startIndex = getIntent().getExtras().getInt("VIDEO_POS");
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt("index");
+        }
         videoCount = videoList.size();
         firstIndex = 0;
 
@@ -51,7 +55,7 @@ public class PCPE_Act_7 extends AppCompatActivity{
         // The first listener handles next and the second handles previous.
         mediaController.setPrevNextListeners(new NextClickListener(), new PreviousClickListener());
         videoView.setMediaController(mediaController);
-        videoView.setVideoPath(videoList.get(startIndex).videoFullPath);
+        videoView.setVideoPath(videoList.get(currentIndex).videoFullPath);
         videoView.requestFocus();
         videoView.seekTo(savedPosition);
         videoView.start();
@@ -72,12 +76,13 @@ public class PCPE_Act_7 extends AppCompatActivity{
     @Override
     public void onPause() {
         super.onPause();
+        savedPosition = videoView.getCurrentPosition();
     }
 
 
     /**
-     * This also runs right after onCreate, so playback always restarts from savedPosition. That
-     * field is only set from saved instance state.
+     * This also runs right after onCreate, so playback restarts from savedPosition: the position
+     * from saved instance state, or the one onPause kept.
      */
     @Override
     public void onResume() {
@@ -88,11 +93,13 @@ public class PCPE_Act_7 extends AppCompatActivity{
     }
 
     /**
-     * Stores the current position under "pos", which onCreate reads back.
+     * Stores the current position under "pos" and the current video under "index", which onCreate
+     * reads back.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt("pos", videoView.getCurrentPosition());
+        outState.putInt("index", currentIndex);
         super.onSaveInstanceState(outState);
     }
 

@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -141,9 +143,21 @@ public class AlbumTest {
         }
     }
 
+    /** The media store, keeping the last cursor it gave out. */
+    public static class TrackedMediaStore extends MediaStoreProvider {
+        static Cursor last;
+
+        @Override
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return last = super.query(uri, projection, selection, args, order);
+        }
+    }
+
     @Test
-    public void bucketsNewestFirstLowercaseGifSkipped() {
+    public void bucketsNewestFirstLowercaseGifSkippedCursorClosed() {
+        Robolectric.setupContentProvider(TrackedMediaStore.class, "media");
         app.loadImageBuckets();
+        assertTrue(TrackedMediaStore.last.isClosed());
         ArrayList<String> names = new ArrayList<>();
         for (String id : app.bucketIds) {
             for (ImageItem image : app.getImagesInBucket(id)) {

@@ -197,7 +197,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void rowTapPlaysListWrappingAndResumesAfterRecreate() throws Exception {
+    public void rowTapPlaysListWrappingAndResumesAfterRecreateAndBackground() throws Exception {
         File first = mp4("first.mp4", 1, 1000000000000L);
         File second = mp4("second.mp4", 1, 2000000000000L);
         PCPE_Act_2 list = myVideos();
@@ -221,10 +221,17 @@ public class VideoScreensTest {
         assertEquals(second.getPath(), video.getVideoPath());
         next.performClick();
         assertEquals(first.getPath(), video.getVideoPath());
+        next.performClick();
 
         player.videoView.seekTo(700);
         player = controller.recreate().get();
+        assertEquals(second.getPath(), shadowOf(player.videoView).getVideoPath());
         assertEquals(700, player.videoView.getCurrentPosition());
+        assertTrue(player.videoView.isPlaying());
+
+        player.videoView.seekTo(400);
+        controller.pause().stop().restart().resume();
+        assertEquals(400, player.videoView.getCurrentPosition());
         assertTrue(player.videoView.isPlaying());
     }
 
