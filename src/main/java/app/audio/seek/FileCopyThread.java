@@ -5,8 +5,6 @@ import com.fensalix.navratri.photo.to.video.maker.R;
 
 import java.io.File;
 
-import c.f.b.b.d_2;
-
 /**
  * Writes the chosen range of the loaded sound file to path. UI work goes through the activity's
  * handler, since this runs on its own thread.
@@ -19,7 +17,7 @@ public class FileCopyThread extends Thread {
     public final int startOffset;
     public final CharSequence title;
 
-    public class ProgressCallback implements d_2.b_2 {
+    public class ProgressCallback implements SoundFile.ProgressListener {
         public ProgressCallback() {
         }
 
@@ -27,7 +25,7 @@ public class FileCopyThread extends Thread {
          * Always returns true, unlike ProgressUpdater, which returns activity.loadingKeepGoing.
          */
         @Override
-        public boolean a(double fractionComplete) {
+        public boolean reportProgress(double fractionComplete) {
             return true;
         }
     }
@@ -48,9 +46,9 @@ public class FileCopyThread extends Thread {
         try {
             // The third argument is the difference endOffset - startOffset; for example, offsets
             // 100 and 250 give 150.
-            this.activity.soundFile.b(outputFile, this.startOffset, this.endOffset - this.startOffset);
+            this.activity.soundFile.writeFile(outputFile, this.startOffset, this.endOffset - this.startOffset);
             // Re-reads the written file
-            d_2.c(this.path, new ProgressCallback());
+            SoundFile.create(this.path, new ProgressCallback());
             // The dialog is dismissed before the save result is posted, on both the success and
             // the error path.
             this.activity.progressDialog.dismiss();

@@ -2,9 +2,7 @@ package app.audio.seek;
 
 import com.fensalix.navratri.photo.to.video.maker.PCPE_Act_3;
 
-import c.f.b.b.d_2;
-
-public class ProgressUpdater implements d_2.b_2 {
+public class ProgressUpdater implements SoundFile.ProgressListener {
     public final PCPE_Act_3 activity;
 
     public ProgressUpdater(PCPE_Act_3 recordingActivity) {
@@ -12,7 +10,7 @@ public class ProgressUpdater implements d_2.b_2 {
     }
 
     @Override
-    public boolean a(double fractionComplete) {
+    public boolean reportProgress(double fractionComplete) {
         long now = System.currentTimeMillis();
         // Update the dialog at most every 100 ms
         if (now - activity.loadingLastUpdateTime > 100) {

@@ -5,15 +5,13 @@ import com.fensalix.navratri.photo.to.video.maker.R;
 
 import java.util.Locale;
 
-import c.f.b.b.d_2;
-
 /**
  * Decodes the activity's audio file on this thread. It then posts either the waveform setup or an
  * error dialog to the handler.
  */
 public class SoundFileLoader extends Thread {
     public final PCPE_Act_3 activity;
-    public final d_2.b_2 progressListener;
+    public final SoundFile.ProgressListener progressListener;
 
     public class SoundLoadedCallback implements Runnable {
         public SoundLoadedCallback() {
@@ -44,7 +42,7 @@ public class SoundFileLoader extends Thread {
         }
     }
 
-    public SoundFileLoader(PCPE_Act_3 recordingActivity, d_2.b_2 listener) {
+    public SoundFileLoader(PCPE_Act_3 recordingActivity, SoundFile.ProgressListener listener) {
         activity = recordingActivity;
         progressListener = listener;
     }
@@ -53,7 +51,7 @@ public class SoundFileLoader extends Thread {
     public void run() {
         String errorTitle = "UnsupportedExtension";
         try {
-            activity.soundFile = d_2.c(activity.audioFile.getAbsolutePath(), progressListener);
+            activity.soundFile = SoundFile.create(activity.audioFile.getAbsolutePath(), progressListener);
             // No sound file means the format is not supported
             if (activity.soundFile == null) {
                 activity.progressDialog.dismiss();

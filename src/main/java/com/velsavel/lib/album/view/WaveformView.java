@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.f.b.b.d_2;
+import app.audio.seek.SoundFile;
 
 /**
  * Draws the frame gains of a sound file, one column per pixel, scale pixels per frame, from the
@@ -14,7 +14,7 @@ import c.f.b.b.d_2;
  * markers, and the playback position as a line.
  */
 public class WaveformView extends View {
-    public d_2 soundFile;
+    public SoundFile soundFile;
     public float scale = 1f;
     public int startPos;
     public int endPos;
@@ -26,7 +26,7 @@ public class WaveformView extends View {
         super(context, attrs);
     }
 
-    public void setSoundFile(d_2 soundFile) {
+    public void setSoundFile(SoundFile soundFile) {
         this.soundFile = soundFile;
     }
 
@@ -40,11 +40,11 @@ public class WaveformView extends View {
     }
 
     public int toPixels(double seconds) {
-        return (int) (seconds * soundFile.sampleRate / d_2.SAMPLES_PER_FRAME * scale + 0.5);
+        return (int) (seconds * soundFile.sampleRate / SoundFile.SAMPLES_PER_FRAME * scale + 0.5);
     }
 
     public int toMillis(int pixels) {
-        return (int) (1000.0 * toFrames(pixels) * d_2.SAMPLES_PER_FRAME / soundFile.sampleRate);
+        return (int) (1000.0 * toFrames(pixels) * SoundFile.SAMPLES_PER_FRAME / soundFile.sampleRate);
     }
 
     public int toFrames(int pixels) {

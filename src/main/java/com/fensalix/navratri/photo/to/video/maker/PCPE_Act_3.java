@@ -35,10 +35,10 @@ import app.audio.seek.FinishOnClickListener;
 import app.audio.seek.ItemClickListener;
 import app.audio.seek.ProgressUpdater;
 import app.audio.seek.SeekTestThread;
+import app.audio.seek.SoundFile;
 import app.audio.seek.SoundFileLoader;
 import app.media.storage.FileUtils;
 import app.photo.album.data.model.AlbumTask;
-import c.f.b.b.d_2;
 
 /**
  * Music screen: lists the audio files of MediaStore, loads the tapped one (waveform and media
@@ -50,7 +50,7 @@ public class PCPE_Act_3 extends AppCompatActivity {
     public AudioItem selectedAudio;
     public String selectedAudioPath;
     public File audioFile;
-    public d_2 soundFile;
+    public SoundFile soundFile;
     public MediaPlayer mediaPlayer;
     public ProgressDialog progressDialog;
     public Handler handler;

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.seek.FileCopyThread;
+import app.audio.seek.SoundFile;
 import app.media.storage.FileUtils;
-import c.f.b.b.d_2;
 import com.velsavel.lib.album.MyApplication;
 import com.velsavel.lib.album.service.CreateVideoService;
 
@@ -212,7 +212,7 @@ public class MusicTest {
     public void soundFileRoundTripExtensionsAndProgressStop() throws Exception {
         byte[] source = wav("r.wav", 1, 2500);
         String path = file("r.wav").getPath();
-        d_2 s = d_2.c(path, f -> true);
+        SoundFile s = SoundFile.create(path, f -> true);
         assertEquals(3, s.numFrames);
         int gain = 0;
         for (int i = 56 + 4096; i < source.length; i += 2) {
@@ -220,15 +220,15 @@ public class MusicTest {
         }
         assertEquals(gain, s.frameGains[2]);
         File out = file("o.wav");
-        s.b(out, 0, 3);
-        d_2 copy = d_2.c(out.getPath(), f -> true);
+        s.writeFile(out, 0, 3);
+        SoundFile copy = SoundFile.create(out.getPath(), f -> true);
         assertEquals(8000, copy.sampleRate);
         assertEquals(1, copy.channels);
         assertArrayEquals(Arrays.copyOfRange(source, 56, source.length), copy.data);
-        assertNull(d_2.c(file("r.mp3").getPath(), f -> true));
-        assertNull(d_2.c(file("wav").getPath(), f -> true));
+        assertNull(SoundFile.create(file("r.mp3").getPath(), f -> true));
+        assertNull(SoundFile.create(file("wav").getPath(), f -> true));
         double[] last = {0};
-        assertEquals(1, d_2.c(path, f -> {
+        assertEquals(1, SoundFile.create(path, f -> {
             last[0] = f;
             return false;
         }).numFrames);

@@ -1,4 +1,4 @@
-package c.f.b.b;
+package app.audio.seek;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -15,12 +15,12 @@ import java.util.Locale;
  * SAMPLES_PER_FRAME samples per channel, each frame with a gain (its largest sample) for the
  * waveform.
  */
-public class d_2 {
+public class SoundFile {
     public static final int SAMPLES_PER_FRAME = 1024;
 
-    public interface b_2 {
+    public interface ProgressListener {
         /** Reports progress; reading stops when this returns false. */
-        boolean a(double fractionComplete);
+        boolean reportProgress(double fractionComplete);
     }
 
     public int sampleRate;
@@ -33,16 +33,16 @@ public class d_2 {
     /**
      * Reads the file at path, or returns null when its extension is not one this class reads.
      */
-    public static d_2 c(String path, b_2 listener) throws IOException {
+    public static SoundFile create(String path, ProgressListener listener) throws IOException {
         if (!path.toLowerCase(Locale.ENGLISH).endsWith(".wav")) {
             return null;
         }
-        d_2 soundFile = new d_2();
+        SoundFile soundFile = new SoundFile();
         soundFile.read(new File(path), listener);
         return soundFile;
     }
 
-    private void read(File file, b_2 listener) throws IOException {
+    private void read(File file, ProgressListener listener) throws IOException {
         DataInputStream in = new DataInputStream(new FileInputStream(file));
         try {
             byte[] head = new byte[12];
@@ -89,7 +89,7 @@ public class d_2 {
                 }
                 frameGains[numFrames++] = gain;
                 done += length;
-                if (!listener.a((double) done / dataSize)) {
+                if (!listener.reportProgress((double) done / dataSize)) {
                     break;
                 }
             }
@@ -112,7 +112,7 @@ public class d_2 {
      * Writes numFrames frames from startFrame as a 16-bit PCM WAV file; the last frame may be
      * shorter.
      */
-    public void b(File outputFile, int startFrame, int numFrames) throws IOException {
+    public void writeFile(File outputFile, int startFrame, int numFrames) throws IOException {
         int frameBytes = SAMPLES_PER_FRAME * channels * 2;
         int start = startFrame * frameBytes;
         int length = Math.min(data.length, (startFrame + numFrames) * frameBytes) - start;
