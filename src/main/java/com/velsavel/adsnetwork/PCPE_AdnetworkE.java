@@ -20,10 +20,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import c.e.a.b.a_2;
 import app.audio.seek.AppGlobals;
 import app.audio.seek.NetworkUtils;
 import com.ads.utils.AdUtils;
+import com.ads.utils.AppLists;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -137,8 +137,8 @@ public class PCPE_AdnetworkE extends Activity
 				String url = JsonParser.buildBaseUrl("http://adserver.example/apps/") + "exit.html";
 				JSONObject json = JSONParser.getJsonFromUrl(url);
 
-				a_2.e = new ArrayList<String>();
-				a_2.f_3 = new ArrayList<String>();
+				AppLists.exitLinks = new ArrayList<String>();
+				AppLists.exitIcons = new ArrayList<String>();
 
 				if (json != null)
 				{
@@ -163,13 +163,13 @@ public class PCPE_AdnetworkE extends Activity
 					if(AdUtils.appLink.equalsIgnoreCase(obj.getString("ap_link")))
 					{
 						// The entry of this app itself gets a bare store link and no icon
-						a_2.e.add("market://details?id=");
-						a_2.f_3.add("");
+						AppLists.exitLinks.add("market://details?id=");
+						AppLists.exitIcons.add("");
 					}
 					else
 					{
-						a_2.e.add(obj.getString("ap_link"));
-						a_2.f_3.add(obj.getString("ap_icon"));
+						AppLists.exitLinks.add(obj.getString("ap_link"));
+						AppLists.exitIcons.add(obj.getString("ap_icon"));
 					}
 				}
 			}
@@ -235,7 +235,7 @@ public class PCPE_AdnetworkE extends Activity
 				imageview.getLayoutParams().height = (int) (AppGlobals.screenWidth / 3.3);
 				final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressbar_ad);
 
-				ImageLoader.getInstance().displayImage(a_2.f_3.get(position), imageview, imageOptions, new SimpleImageLoadingListener()
+				ImageLoader.getInstance().displayImage(AppLists.exitIcons.get(position), imageview, imageOptions, new SimpleImageLoadingListener()
 				{
 					@Override
 					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
@@ -275,9 +275,9 @@ public class PCPE_AdnetworkE extends Activity
 					{
 						try
 						{
-							a_2.g_2 = arg0.getTag().hashCode();
-							a_2.h = a_2.e.get(a_2.g_2).toString();
-							Intent gotoMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(a_2.h));
+							AppLists.exitTappedIndex = arg0.getTag().hashCode();
+							AppLists.exitTappedLink = AppLists.exitLinks.get(AppLists.exitTappedIndex).toString();
+							Intent gotoMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(AppLists.exitTappedLink));
 							try 
 							{
 								startActivity(gotoMarket);
@@ -307,7 +307,7 @@ public class PCPE_AdnetworkE extends Activity
 		try
 		{
 			activity.gridView = (GridView) activity.findViewById(R.id.Grid_ad);
-			activity.gridAdapter = activity.new GridAdapter(a_2.f_3);
+			activity.gridAdapter = activity.new GridAdapter(AppLists.exitIcons);
 			activity.gridView.setAdapter(activity.gridAdapter);
 		}
 		catch (Exception e)

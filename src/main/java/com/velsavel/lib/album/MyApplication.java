@@ -18,6 +18,7 @@ import app.photo.album.theme.Theme;
 import app.video.album.core.ProgressListener;
 import c.h.a.d_2;
 
+import com.ads.utils.AppLists;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -184,9 +185,9 @@ public class MyApplication extends Application {
         LibraryLoadHandler handler = new LibraryLoadHandler();
 
         String abi = null;
-        c.e.a.b.a_2.g();
+        AppLists.cpuArch();
         // binary variant by CPU architecture
-        switch (c.e.a.b.a_2.g().ordinal()) {
+        switch (AppLists.cpuArch().ordinal()) {
             // Any ordinal other than 0 to 2 leaves abi null and is rejected by the empty check
             // below.
             case 0:

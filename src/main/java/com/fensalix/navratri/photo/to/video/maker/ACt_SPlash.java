@@ -63,6 +63,7 @@ import app.audio.seek.ActivityTaskBase;
 import app.audio.seek.AppGlobals;
 import app.audio.seek.NetworkUtils;
 import com.ads.utils.AdUtils;
+import com.ads.utils.AppLists;
 import com.ads.utils.JsonParser;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -294,7 +295,7 @@ public class ACt_SPlash extends Activity {
     public static void loadGrid(ACt_SPlash plash) {
 		try {
 			plash.gridView = (GridView) plash.findViewById(R.id.pcpe_slash_grid);
-            plash.gridAdapter = plash.new GridAdapter(c.e.a.b.a_2.b);
+            plash.gridAdapter = plash.new GridAdapter(AppLists.startIcons);
 			plash.gridView.setAdapter(plash.gridAdapter);
 		} catch (Exception e) {
 		}
@@ -332,7 +333,7 @@ public class ACt_SPlash extends Activity {
 				imageView.getLayoutParams().width = (int) (AppGlobals.screenWidth / 3.3);
 				imageView.getLayoutParams().height = (int) (AppGlobals.screenWidth / 3.3);
 				final ProgressBar progressBar = view.findViewById(R.id.progressbar_ad);
-                ImageLoader.getInstance().displayImage(c.e.a.b.a_2.b.get(i), imageView, displayOptions, new SimpleImageLoadingListener() {
+                ImageLoader.getInstance().displayImage(AppLists.startIcons.get(i), imageView, displayOptions, new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 						progressBar.setVisibility(View.GONE);
@@ -360,9 +361,9 @@ public class ACt_SPlash extends Activity {
 					@Override
 					public void onClick(View v) {
 						try {
-                            c.e.a.b.a_2.c_4 = (Integer) v.getTag();
-                            c.e.a.b.a_2.d = c.e.a.b.a_2.a.get(c.e.a.b.a_2.c_4).toString();
-							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(c.e.a.b.a_2.d));
+                            AppLists.startTappedIndex = (Integer) v.getTag();
+                            AppLists.startTappedLink = AppLists.startLinks.get(AppLists.startTappedIndex).toString();
+							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppLists.startTappedLink));
 							try {
 								startActivity(intent);
 							} catch (ActivityNotFoundException anfe) {
@@ -412,8 +413,8 @@ public class ACt_SPlash extends Activity {
 		public String doInBackground(String... params) {
 			try {
                 JSONObject json = new JsonParser().getJsonFromUrl(JsonParser.buildBaseUrl("http://applist.example/") + "start.html");
-                c.e.a.b.a_2.a = new ArrayList<>();
-                c.e.a.b.a_2.b = new ArrayList<>();
+                AppLists.startLinks = new ArrayList<>();
+                AppLists.startIcons = new ArrayList<>();
 				if (json == null) {
 					return null;
 				}
@@ -425,11 +426,11 @@ public class ACt_SPlash extends Activity {
 				for (int i = 0; i < applications.length(); i++) {
 					JSONObject app = applications.getJSONObject(i);
 					if (AdUtils.appLink.equalsIgnoreCase(app.getString("ap_link"))) {
-                        c.e.a.b.a_2.a.add("market://details?id=");
-                        c.e.a.b.a_2.b.add("");
+                        AppLists.startLinks.add("market://details?id=");
+                        AppLists.startIcons.add("");
 					} else {
-                        c.e.a.b.a_2.a.add(app.getString("ap_link"));
-                        c.e.a.b.a_2.b.add(app.getString("ap_icon"));
+                        AppLists.startLinks.add(app.getString("ap_link"));
+                        AppLists.startIcons.add(app.getString("ap_icon"));
 					}
 				}
 

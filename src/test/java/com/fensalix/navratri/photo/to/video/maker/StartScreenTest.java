@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.audio.seek.AppGlobals;
 import c.d.b.a.e.a.w4;
+import com.ads.utils.AppLists;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.velsavel.adsnetwork.PCPE_AdnetworkE;
 import com.velsavel.lib.album.MyApplication;
@@ -131,8 +132,8 @@ public class StartScreenTest {
         waitFor(() -> start.gridAdapter != null);
         assertEquals(3, start.gridAdapter.getCount());
         // This app's own entry gets the bare store link and no icon.
-        assertEquals("market://details?id=", c.e.a.b.a_2.a.get(1));
-        assertEquals("", c.e.a.b.a_2.b.get(1));
+        assertEquals("market://details?id=", AppLists.startLinks.get(1));
+        assertEquals("", AppLists.startIcons.get(1));
         View cell = start.gridAdapter.getView(0, null, start.gridView);
         ImageView icon = cell.findViewById(R.id.img_appicon);
         waitFor(() -> icon.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 64);
@@ -174,7 +175,7 @@ public class StartScreenTest {
         PCPE_AdnetworkE grid = Robolectric.buildActivity(PCPE_AdnetworkE.class, exit).setup().get();
         waitFor(() -> grid.gridAdapter != null);
         assertEquals(4, grid.gridAdapter.getCount());
-        assertEquals("market://details?id=", c.e.a.b.a_2.e.get(2));
+        assertEquals("market://details?id=", AppLists.exitLinks.get(2));
         View cell = grid.gridAdapter.getView(3, null, grid.gridView);
         assertTrue(AppGlobals.screenWidth > 0);
         assertEquals((int) (AppGlobals.screenWidth / 3.3), cell.findViewById(R.id.img_appicon).getLayoutParams().width);
