@@ -1,7 +1,10 @@
 package app.audio.seek;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.text.format.DateUtils;
 
 import com.fensalix.navratri.photo.to.video.maker.PCPE_Act_3;
 import com.fensalix.navratri.photo.to.video.maker.R;
@@ -29,13 +32,13 @@ public class SeekTestThread extends Thread {
     public void run() {
         // Stays false whenever the test cannot run or does not pass.
         boolean canSeekAccurately = false;
-        SharedPreferences prefs = activity.getPreferences(0);
+        SharedPreferences prefs = activity.getPreferences(Context.MODE_PRIVATE);
         boolean seekTestResult = prefs.getBoolean("seek_test_result", false);
         long seekTestDate = prefs.getLong("seek_test_date", 0);
         // A missing seek_test_date reads as 0, so the test runs on first use.
         long today = new Date().getTime();
         // The stored result is reused for one week
-        if (today - seekTestDate < 604800000) {
+        if (today - seekTestDate < DateUtils.WEEK_IN_MILLIS) {
             canSeekAccurately = seekTestResult;
         } else {
             // The random suffix makes a clash with an existing file unlikely.
@@ -62,8 +65,7 @@ public class SeekTestThread extends Thread {
                             }
                             out.close();
                             MediaPlayer player = new MediaPlayer();
-                            // 3 is AudioManager.STREAM_MUSIC.
-                            player.setAudioStreamType(3);
+                            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             // With the 104-byte array, playback covers bytes 7280 up to 8320, a
                             // length of 1040.
                             long firstByte = (long) (SeekTestData.silenceData.length * 70);
@@ -160,7 +162,7 @@ public class SeekTestThread extends Thread {
         try {
             final MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(activity.audioFile.getAbsolutePath());
-            mp.setAudioStreamType(3);
+            mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mp.prepare();
             activity.mediaPlayer = mp;
         } catch (final IOException e7) {

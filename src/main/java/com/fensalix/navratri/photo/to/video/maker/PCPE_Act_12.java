@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,7 +67,7 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pcpe_act_file_8);
         // keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         myApplication = MyApplication.instance;
         try {
             // Ads are requested only when a network is available. Otherwise the ad container's

@@ -55,7 +55,7 @@ public class PCPE_Act_2 extends AppCompatActivity {
         try {
             // Sent before the MediaStore query below. A failure is only logged, so the screen
             // still opens.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(FileUtils.appDirectory)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(FileUtils.appDirectory)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -101,7 +101,7 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
     {
         VideoSession.clear();
         Intent intent = new Intent(this, PCPE_Act_2.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("EXTRA_FROM_VIDEO", true);
         startActivity(intent);
     }
@@ -145,7 +145,7 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The video path comes in the EXTRA_TEXT extra. If it is missing, new File(null) throws a
         // NullPointerException, so callers must always pass it.
-        videoPath = getIntent().getStringExtra("android.intent.extra.TEXT");
+        videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         videofile = new File(videoPath);
         this.myVideoView.setVideoPath(videoPath);
         // Indexes the file in the media store so a later path lookup in getVideoUri can find its
@@ -340,12 +340,12 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
      */
     @SuppressLint("ShowToast")
     public void shareToApp(String packages, String appName) {
-        Intent share = new Intent("android.intent.action.SEND");
-        share.putExtra("android.intent.extra.STREAM", getVideoUri(getApplicationContext(), videofile));
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.putExtra(Intent.EXTRA_STREAM, getVideoUri(getApplicationContext(), videofile));
         share.setType("video/mp4");
         boolean is_found = false;
         try {
-            getPackageManager().getPackageInfo(packages, 1);
+            getPackageManager().getPackageInfo(packages, PackageManager.GET_ACTIVITIES);
             is_found = true;
         } catch (PackageManager.NameNotFoundException e) {
             is_found = false;
@@ -401,10 +401,10 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
                 shareToApp("com.instagram.android", "Instagram");
                 return;
             case R.id.pcpe_shareall:
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 Uri uri = getVideoUri(getApplicationContext(), videofile);
                 share.setType("video/mp4");
-                share.putExtra("android.intent.extra.STREAM", uri);
+                share.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(share, "Share Video"));
                 return;
             case R.id.pcpe_whatsapp:
@@ -447,7 +447,7 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
