@@ -16,7 +16,7 @@ public class ProgressUpdater implements SoundFile.ProgressListener {
         if (now - activity.loadingLastUpdateTime > 100) {
             // Scales the fraction to the dialog range; for example, max 100 and 0.375 give 37
             // after truncation.
-            activity.progressDialog.setProgress((int) (((double) activity.progressDialog.getMax()) * fractionComplete));
+            activity.progressDialog.setProgress((int) (activity.progressDialog.getMax() * fractionComplete));
             activity.loadingLastUpdateTime = now;
         }
         // Returns false once the loading dialog has been cancelled.

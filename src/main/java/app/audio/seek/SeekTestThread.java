@@ -68,8 +68,8 @@ public class SeekTestThread extends Thread {
                             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             // With the 104-byte array, playback covers bytes 7280 up to 8320, a
                             // length of 1040.
-                            long firstByte = (long) (SeekTestData.silenceData.length * 70);
-                            long afterLastByte = (long) (SeekTestData.silenceData.length * 80);
+                            long firstByte = SeekTestData.silenceData.length * 70;
+                            long afterLastByte = SeekTestData.silenceData.length * 80;
                             FileInputStream in = new FileInputStream(testFilename);
                             player.setDataSource(in.getFD(), firstByte, afterLastByte - firstByte);
                             in.close();

@@ -85,7 +85,7 @@ public class SoundFile {
                 in.readFully(data, done, length);
                 int gain = 0;
                 for (int i = done; i + 1 < done + length; i += 2) {
-                    gain = Math.max(gain, Math.abs((int) samples.getShort(i)));
+                    gain = Math.max(gain, Math.abs(samples.getShort(i)));
                 }
                 frameGains[numFrames++] = gain;
                 done += length;

@@ -31,7 +31,7 @@ public class SoundFileLoader extends Thread {
             // The selection starts out covering the whole file, with endPos clamped to maxPos
             // below.
             activity.startPos = activity.waveformView.toPixels(0.0d);
-            activity.endPos = activity.waveformView.toPixels((double) activity.maxPos);
+            activity.endPos = activity.waveformView.toPixels(activity.maxPos);
             if (activity.endPos > activity.maxPos) {
                 activity.endPos = activity.maxPos;
             }

@@ -57,8 +57,8 @@ public class PCPE_AdnetworkE extends Activity
 		{
 			AdUtils.appLink = "market://details?id=" + getPackageName();
 
-			closeButton = (Button) findViewById(R.id.btn_ad_close);
-			backButton = (Button) findViewById(R.id.btn_ad_back);
+			closeButton = findViewById(R.id.btn_ad_close);
+			backButton = findViewById(R.id.btn_ad_back);
 
 			closeButton.setOnClickListener(new View.OnClickListener()
 			{
@@ -230,10 +230,10 @@ public class PCPE_AdnetworkE extends Activity
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				view = inflater.inflate(R.layout.pcpe_file_plc_7, null);
 
-				ImageView imageview = (ImageView) view.findViewById(R.id.img_appicon);
+				ImageView imageview = view.findViewById(R.id.img_appicon);
 				imageview.getLayoutParams().width = (int) (AppGlobals.screenWidth / 3.3);
 				imageview.getLayoutParams().height = (int) (AppGlobals.screenWidth / 3.3);
-				final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressbar_ad);
+				final ProgressBar progressBar = view.findViewById(R.id.progressbar_ad);
 
 				ImageLoader.getInstance().displayImage(AppLists.exitIcons.get(position), imageview, imageOptions, new SimpleImageLoadingListener()
 				{
@@ -306,7 +306,7 @@ public class PCPE_AdnetworkE extends Activity
 	public static void setupGrid(PCPE_AdnetworkE activity){
 		try
 		{
-			activity.gridView = (GridView) activity.findViewById(R.id.Grid_ad);
+			activity.gridView = activity.findViewById(R.id.Grid_ad);
 			activity.gridAdapter = activity.new GridAdapter(AppLists.exitIcons);
 			activity.gridView.setAdapter(activity.gridAdapter);
 		}

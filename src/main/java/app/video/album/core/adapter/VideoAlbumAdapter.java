@@ -63,9 +63,9 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.Ho
 
         public Holder(View view) {
             super(view);
-            thumb = (ImageView) view.findViewById(R.id.video_row_thumb);
-            name = (TextView) view.findViewById(R.id.video_row_name);
-            duration = (TextView) view.findViewById(R.id.video_row_duration);
+            thumb = view.findViewById(R.id.video_row_thumb);
+            name = view.findViewById(R.id.video_row_name);
+            duration = view.findViewById(R.id.video_row_duration);
             view.setOnClickListener(this);
         }
 

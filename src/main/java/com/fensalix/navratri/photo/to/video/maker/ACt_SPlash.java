@@ -57,7 +57,6 @@ import c.d.b.a.e.a.nl2;
 import c.d.b.a.e.a.w4;
 import c.d.b.a.e.a.yl2;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import app.audio.seek.ActivityTaskBase;
 import app.audio.seek.AppGlobals;
@@ -107,7 +106,7 @@ public class ACt_SPlash extends Activity {
                 nativeAd = unifiedNativeAd;
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_275, null);
-                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView.setMediaView(adView.findViewById(R.id.ad_media));
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
                 adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -294,7 +293,7 @@ public class ACt_SPlash extends Activity {
 
     public static void loadGrid(ACt_SPlash plash) {
 		try {
-			plash.gridView = (GridView) plash.findViewById(R.id.pcpe_slash_grid);
+			plash.gridView = plash.findViewById(R.id.pcpe_slash_grid);
             plash.gridAdapter = plash.new GridAdapter(AppLists.startIcons);
 			plash.gridView.setAdapter(plash.gridAdapter);
 		} catch (Exception e) {
@@ -523,8 +522,8 @@ public class ACt_SPlash extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
 
-        Button done_yes = (Button) dialog.findViewById(R.id.donepermiions);
-        Button done_no = (Button) dialog.findViewById(R.id.okaypermuiois);
+        Button done_yes = dialog.findViewById(R.id.donepermiions);
+        Button done_no = dialog.findViewById(R.id.okaypermuiois);
 
         done_yes.setOnClickListener(new PermissionDoneClickListener(this, dialog));
 

@@ -42,7 +42,6 @@ import app.video.album.core.ProgressListener;
 import app.video.album.core.util.TransitionUtils;
 import common.SdkHelper;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.velsavel.lib.album.MyApplication;
 import com.velsavel.lib.album.service.CreateVideoService;
@@ -73,7 +72,7 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
             // Ads are requested only when a network is available. Otherwise the ad container's
             // height is forced to 0 so it takes no space. Any exception here is swallowed, so the
             // screen still opens without ads.
-            RelativeLayout Ad = (RelativeLayout) findViewById(R.id.relAds);
+            RelativeLayout Ad = findViewById(R.id.relAds);
             if (NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
                 p.a_2 builder = SdkHelper.getRequestConfiguration().a();
                 builder.b(1);
@@ -94,11 +93,11 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
         interstitialAd.c(new InterstitialListener()
         );
 
-        downloadView = (FreshDownloadView) findViewById(R.id.pcpe_fresh_download);
-        progressLoader = (CircularFillableLoaders) findViewById(R.id.pcpe_circular_progress);
-        progressText = (TextView) findViewById(R.id.pcpe_txt_progress);
+        downloadView = findViewById(R.id.pcpe_fresh_download);
+        progressLoader = findViewById(R.id.pcpe_circular_progress);
+        progressText = findViewById(R.id.pcpe_txt_progress);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -167,13 +166,13 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
                     nativeAd.a();
                 }
                 nativeAd = nativeAd1;
-                final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                final FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_275, null);
                 PCPE_Act_12 act = PCPE_Act_12.this;
                 if (act == null) {
                     throw null;
                 }
-                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView.setMediaView(adView.findViewById(R.id.ad_media));
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
                 adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -205,7 +204,7 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
                 if (w4Var.c_4 == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) adView.getIconView()).setImageDrawable(((w4) nativeAd1).c_4.b);
+                    ((ImageView) adView.getIconView()).setImageDrawable(w4Var.c_4.b);
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
                 if (nativeAd1.f() == null) {

@@ -64,20 +64,20 @@ public class PCPE_Act_2 extends AppCompatActivity {
 
         try {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                adView = (AdView) findViewById(R.id.mainLayout1);
+                adView = findViewById(R.id.mainLayout1);
                 c.d.b.a.a.e_2.a_2 adRequestBuilder = new c.d.b.a.a.e_2.a_2();
                 adRequestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
                 adRequestBuilder.a.o = 1;
                 c.d.b.a.a.e_2 adRequest = adRequestBuilder.b();
                 adView.b(adRequest);
             } else {
-                adView = (AdView) findViewById(R.id.mainLayout1);
+                adView = findViewById(R.id.mainLayout1);
                 adView.getLayoutParams().height = 0;
             }
         } catch (Exception e) {
         }
-        recyclerView = (EmptyRecyclerView) findViewById(R.id.pcpe_videoalbum_rv);
-        Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.pcpe_videoalbum_rv);
+        Toolbar tb = findViewById(R.id.toolbar);
         ((TextView)tb.findViewById(R.id.toolbar_title)).setText("My Videos");
         setSupportActionBar(tb);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

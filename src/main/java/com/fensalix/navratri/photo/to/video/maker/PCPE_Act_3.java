@@ -123,11 +123,11 @@ public class PCPE_Act_3 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pcpe_music);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         handler = new Handler();
-        waveformView = (WaveformView) findViewById(R.id.pcpe_waveform);
+        waveformView = findViewById(R.id.pcpe_waveform);
         waveformView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -153,7 +153,7 @@ public class PCPE_Act_3 extends AppCompatActivity {
                 return true;
             }
         });
-        playButton = (Button) findViewById(R.id.pcpe_play);
+        playButton = findViewById(R.id.pcpe_play);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,7 +188,7 @@ public class PCPE_Act_3 extends AppCompatActivity {
             }
             cursor.close();
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.pcpe_audio_list);
+        RecyclerView list = findViewById(R.id.pcpe_audio_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AudioAdapter(this);
         list.setAdapter(adapter);

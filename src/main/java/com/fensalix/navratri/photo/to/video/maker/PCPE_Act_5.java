@@ -52,7 +52,6 @@ import c.d.b.a.e.a.nl2;
 import c.d.b.a.e.a.w4;
 import c.d.b.a.e.a.yl2;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.velsavel.lib.album.view.MyVideoView;
 
@@ -115,7 +114,7 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
         // video views below are set up either way.
         try
         {
-            RelativeLayout relativeAds = (RelativeLayout) findViewById(R.id.relAds);
+            RelativeLayout relativeAds = findViewById(R.id.relAds);
             if (NetworkUtils.isNetworkAvailable(getApplicationContext()))
             {
                 p.a_2 requestConfiguration = common.SdkHelper.getRequestConfiguration().a();
@@ -135,12 +134,12 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
 
         }
 
-        this.myVideoView = (MyVideoView) findViewById(R.id.pcpe_video_viewer);
-        this.timer = (TextView) findViewById(R.id.pcpe_txt_timer);
-        this.time = (TextView) findViewById(R.id.pcpe_txt_timer_end);
-        this.pauseImage = (ImageView) findViewById(R.id.pcpe_img_pause);
-        this.videoSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_video);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.myVideoView = findViewById(R.id.pcpe_video_viewer);
+        this.timer = findViewById(R.id.pcpe_txt_timer);
+        this.time = findViewById(R.id.pcpe_txt_timer_end);
+        this.pauseImage = findViewById(R.id.pcpe_img_pause);
+        this.videoSeekBar = findViewById(R.id.pcpe_sb_video);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The video path comes in the EXTRA_TEXT extra. If it is missing, new File(null) throws a
@@ -183,7 +182,7 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
     public void onStopTrackingTouch(SeekBar seekBar)
     {
         handler.removeCallbacks(this.progressRunnable);
-        int millis = (int) ((((double) seekBar.getProgress()) / 100.0d) * ((double) (this.myVideoView.getDuration() / 1000)));
+        int millis = (int) (seekBar.getProgress() / 100.0d * (this.myVideoView.getDuration() / 1000));
         currentPosition = millis * 1000;
         // Progress is passed to seekTo unchanged because the bar's range is 0 to the duration in
         // milliseconds, as set in PreparedListener.
@@ -225,7 +224,7 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
                 }
 
                 nativeAd = unifiedNativeAd;
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_188, null);
                 populateUnifiedNativeAdView(unifiedNativeAd, adView);
                 // Old content is removed first so the placeholder never shows more than one ad
@@ -283,7 +282,7 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
      * setNativeAd is called only after every asset view is set and filled.
      */
     private void populateUnifiedNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

@@ -31,7 +31,7 @@ public class PCPE_Act_7 extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pcpe_act_file_11);
 
-        videoView = (VideoView) findViewById(R.id.pcpe_videoplayer);
+        videoView = findViewById(R.id.pcpe_videoplayer);
         // After recreation, playback resumes from the stored position. A first launch starts at 0.
         if (savedInstanceState != null) {
             savedPosition = savedInstanceState.getInt("pos");
