@@ -52,19 +52,16 @@ public class FileCopyThread extends Thread {
             // The dialog is dismissed before the save result is posted, on both the success and
             // the error path.
             this.activity.progressDialog.dismiss();
-            final String outPath = this.path;
-            final int position2 = this.position;
             final Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    PCPE_Act_3.afterSavingFile(FileCopyThread.this.activity, FileCopyThread.this.title, outPath, outputFile, position2);
+                    PCPE_Act_3.afterSavingFile(FileCopyThread.this.activity, FileCopyThread.this.title, FileCopyThread.this.path, outputFile, FileCopyThread.this.position);
                 }
             };
             this.activity.handler.post(runnable);
             return;
         } catch (final Exception e) {
             this.activity.progressDialog.dismiss();
-            final String title2 = errorTitle;
             final CharSequence message;
             final Exception error;
             // Out of space is matched by exact message text. That case gets its own message, and
@@ -79,8 +76,7 @@ public class FileCopyThread extends Thread {
             this.activity.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    PCPE_Act_3 fragment2 = FileCopyThread.this.activity;
-                    PCPE_Act_3.showErrorDialog(fragment2, title2, message, error);
+                    PCPE_Act_3.showErrorDialog(FileCopyThread.this.activity, errorTitle, message, error);
                 }
             });
         }

@@ -168,12 +168,10 @@ public class SeekTestThread extends Thread {
         } catch (final IOException e7) {
             final String title = "ReadError";
             final CharSequence message = activity.getResources().getText(R.string.pcpe_read_error);
-            final IOException fMessage = e7;
             activity.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    PCPE_Act_3 fragment = activity;
-                    PCPE_Act_3.showErrorDialog(fragment, title, message, fMessage);
+                    PCPE_Act_3.showErrorDialog(activity, title, message, e7);
                 }
             });
         }

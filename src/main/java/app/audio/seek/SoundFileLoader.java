@@ -59,24 +59,20 @@ public class SoundFileLoader extends Thread {
                 // with no dot yields a single component and gets the no-extension message.
                 String[] components = activity.audioFile.getName().toLowerCase(Locale.ENGLISH).split("\\.");
                 if (components.length < 2) {
-                    final String title = errorTitle;
                     final CharSequence message = activity.getResources().getString(R.string.pcpe_no_extension_error);
                     activity.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            PCPE_Act_3 fragment = activity;
-                            PCPE_Act_3.showErrorDialog(fragment, title, message, new Exception());
+                            PCPE_Act_3.showErrorDialog(activity, errorTitle, message, new Exception());
                         }
                     });
                     return;
                 }
-                final String title1 = errorTitle;
                 final CharSequence message2 = activity.getResources().getString(R.string.pcpe_extension_error) + " " + components[components.length - 1];
                 activity.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        PCPE_Act_3 fragment = activity;
-                        PCPE_Act_3.showErrorDialog(fragment, title1, message2, new Exception());
+                        PCPE_Act_3.showErrorDialog(activity, errorTitle, message2, new Exception());
                     }
                 });
                 return;
@@ -97,8 +93,7 @@ public class SoundFileLoader extends Thread {
             activity.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    PCPE_Act_3 fragment = activity;
-                    PCPE_Act_3.showErrorDialog(fragment, title2, message3, e);
+                    PCPE_Act_3.showErrorDialog(activity, title2, message3, e);
                 }
             });
         }

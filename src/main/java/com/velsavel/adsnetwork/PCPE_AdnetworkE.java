@@ -95,12 +95,7 @@ public class PCPE_AdnetworkE extends Activity
 				ob1.cacheInMemory(true);
 				ob1.cacheOnDisk(true);
 				ob1.considerExifParams(true);
-				Bitmap.Config configType = Bitmap.Config.RGB_565;
-				if (configType == null) 
-				{
-					throw new IllegalArgumentException("bitmapConfig can't be null");
-				}
-				ob1.bitmapConfig(configType);
+				ob1.bitmapConfig(Bitmap.Config.RGB_565);
 
 				imageOptions = ob1.build();
 

@@ -185,7 +185,6 @@ public class MyApplication extends Application {
         LibraryLoadHandler handler = new LibraryLoadHandler();
 
         String abi = null;
-        AppLists.cpuArch();
         // binary variant by CPU architecture
         switch (AppLists.cpuArch().ordinal()) {
             // Any ordinal other than 0 to 2 leaves abi null and is rejected by the empty check
@@ -208,7 +207,7 @@ public class MyApplication extends Application {
         }
 
         nativeLoader.b = new d_2(nativeLoader.a, abi, handler);
-        nativeLoader.b.execute(new Void[0]);
+        nativeLoader.b.execute();
     }
 
     public String getCurrentTheme() {

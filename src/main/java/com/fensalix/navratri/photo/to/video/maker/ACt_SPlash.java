@@ -25,7 +25,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -252,7 +251,6 @@ public class ACt_SPlash extends Activity {
 		AppGlobals.screenWidth = size.x;
 		AppGlobals.screenHeight = size.y;
 
-		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		 getDisplaySize();
 
         adsByLabel = findViewById(R.id.pcpe_adsBy);
@@ -272,11 +270,7 @@ public class ACt_SPlash extends Activity {
                 builder.cacheInMemory(true);
                 builder.cacheOnDisk(true);
                 builder.considerExifParams(true);
-                Bitmap.Config config = Bitmap.Config.RGB_565;
-                if (config == null) {
-                    throw new IllegalArgumentException("bitmapConfig can't be null");
-                }
-                builder.bitmapConfig(config);
+                builder.bitmapConfig(Bitmap.Config.RGB_565);
                 displayOptions = builder.build();
                 (new AppLoadTask()).execute();
             } else {
@@ -556,9 +550,8 @@ public class ACt_SPlash extends Activity {
                 // title, message, then the negative and positive buttons
                 adb.setTitle("Exit Application!");
                 adb.setMessage("Are you sure you want to exit?");
-                AlertDialog.Builder params = adb;
-                params.setNegativeButton("No", new ExitCancelListener());
-                params.setPositiveButton("Yes", new ExitConfirmListener());
+                adb.setNegativeButton("No", new ExitCancelListener());
+                adb.setPositiveButton("Yes", new ExitConfirmListener());
                 adb.create().show();
             }
         } catch (Exception ignored) {

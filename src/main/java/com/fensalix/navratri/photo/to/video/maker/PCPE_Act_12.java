@@ -168,10 +168,6 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
                 nativeAd = nativeAd1;
                 final FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_275, null);
-                PCPE_Act_12 act = PCPE_Act_12.this;
-                if (act == null) {
-                    throw null;
-                }
                 adView.setMediaView(adView.findViewById(R.id.ad_media));
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -236,7 +232,7 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
                 adView.setNativeAd(nativeAd1);
                 r videoController = nativeAd1.i();
                 if (videoController.a()) {
-                    videoController.b(new ActivityTaskBase(act));
+                    videoController.b(new ActivityTaskBase(PCPE_Act_12.this));
                 }
                 // Clearing the placeholder first keeps at most one ad view on screen when several
                 // ads load.

@@ -130,7 +130,6 @@ public class PCPE_Act_2 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.a();
         }
@@ -152,7 +151,6 @@ public class PCPE_Act_2 extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        AdView adView = this.adView;
         if (adView != null) {
             // The banner is paused here, resumed in onResume and released in onDestroy, following
             // the activity's lifecycle.
@@ -164,7 +162,6 @@ public class PCPE_Act_2 extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdView adView = this.adView;
         if (adView != null) {
             adView.d();
         }

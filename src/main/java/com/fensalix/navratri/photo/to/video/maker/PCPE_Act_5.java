@@ -564,9 +564,6 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
         public void onPrepared(MediaPlayer mp) {
             mp.seekTo(100);
             videoSeekBar.setMax(mp.getDuration());
-            mp.getDuration();
-            // duration in seconds, not used further
-            int durationSeconds = mp.getDuration() / 1000;
             timer.setText(TimeFormatter.format(mp.getCurrentPosition()));
             time.setText(TimeFormatter.format(mp.getDuration()));
         }
