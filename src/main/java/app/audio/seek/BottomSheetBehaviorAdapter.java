@@ -11,8 +11,8 @@ import com.fensalix.navratri.photo.to.video.maker.PCPE_Act_4;
 public class BottomSheetBehaviorAdapter extends BottomSheetBehavior.BottomSheetCallback {
     public final PCPE_Act_4 activity;
 
-    public BottomSheetBehaviorAdapter(PCPE_Act_4 recordingActivity) {
-        activity = recordingActivity;
+    public BottomSheetBehaviorAdapter(PCPE_Act_4 act) {
+        activity = act;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.fensalix.navratri.photo.to.video.maker.PCPE_Act_3;
 public class CancelDialogListener implements DialogInterface.OnCancelListener {
     public final PCPE_Act_3 activity;
 
-    public CancelDialogListener(PCPE_Act_3 recordingActivity) {
-        activity = recordingActivity;
+    public CancelDialogListener(PCPE_Act_3 act) {
+        activity = act;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.fensalix.navratri.photo.to.video.maker.PCPE_Act_3;
 public class FinishOnClickListener implements DialogInterface.OnClickListener {
     public final PCPE_Act_3 activity;
 
-    public FinishOnClickListener(PCPE_Act_3 recordingActivity) {
-        activity = recordingActivity;
+    public FinishOnClickListener(PCPE_Act_3 act) {
+        activity = act;
     }
 
     /**

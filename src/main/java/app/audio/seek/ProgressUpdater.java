@@ -5,8 +5,8 @@ import com.fensalix.navratri.photo.to.video.maker.PCPE_Act_3;
 public class ProgressUpdater implements SoundFile.ProgressListener {
     public final PCPE_Act_3 activity;
 
-    public ProgressUpdater(PCPE_Act_3 recordingActivity) {
-        activity = recordingActivity;
+    public ProgressUpdater(PCPE_Act_3 act) {
+        activity = act;
     }
 
     @Override

@@ -24,8 +24,8 @@ import java.util.Random;
 public class SeekTestThread extends Thread {
     public final PCPE_Act_3 activity;
 
-    public SeekTestThread(PCPE_Act_3 recordingActivity) {
-        activity = recordingActivity;
+    public SeekTestThread(PCPE_Act_3 act) {
+        activity = act;
     }
 
     @Override

@@ -42,8 +42,8 @@ public class SoundFileLoader extends Thread {
         }
     }
 
-    public SoundFileLoader(PCPE_Act_3 recordingActivity, SoundFile.ProgressListener listener) {
-        activity = recordingActivity;
+    public SoundFileLoader(PCPE_Act_3 act, SoundFile.ProgressListener listener) {
+        activity = act;
         progressListener = listener;
     }
 

@@ -88,16 +88,16 @@ public class PCPE_AdnetworkE extends Activity
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 
-				DisplayImageOptions.Builder ob1 = new DisplayImageOptions.Builder();
-				ob1.showImageOnLoading(R.drawable.pcpe_img_17);
-				ob1.showImageForEmptyUri(R.drawable.pcpe_img_15);
-				ob1.showImageOnFail(R.drawable.pcpe_img_16);
-				ob1.cacheInMemory(true);
-				ob1.cacheOnDisk(true);
-				ob1.considerExifParams(true);
-				ob1.bitmapConfig(Bitmap.Config.RGB_565);
+				DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+				builder.showImageOnLoading(R.drawable.pcpe_img_17);
+				builder.showImageForEmptyUri(R.drawable.pcpe_img_15);
+				builder.showImageOnFail(R.drawable.pcpe_img_16);
+				builder.cacheInMemory(true);
+				builder.cacheOnDisk(true);
+				builder.considerExifParams(true);
+				builder.bitmapConfig(Bitmap.Config.RGB_565);
 
-				imageOptions = ob1.build();
+				imageOptions = builder.build();
 
 				new LoadAdsTask().execute();
 			}
@@ -128,9 +128,9 @@ public class PCPE_AdnetworkE extends Activity
 		{
 			try
 			{
-				JsonParser JSONParser = new JsonParser();
+				JsonParser parser = new JsonParser();
 				String url = JsonParser.buildBaseUrl("http://adserver.example/apps/") + "exit.html";
-				JSONObject json = JSONParser.getJsonFromUrl(url);
+				JSONObject json = parser.getJsonFromUrl(url);
 
 				AppLists.exitLinks = new ArrayList<String>();
 				AppLists.exitIcons = new ArrayList<String>();
@@ -176,7 +176,7 @@ public class PCPE_AdnetworkE extends Activity
 		}
 
 		@Override
-		public void onPostExecute(String file_url)
+		public void onPostExecute(String result)
 		{
 			try
 			{

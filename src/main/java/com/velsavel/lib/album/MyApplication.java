@@ -134,14 +134,14 @@ public class MyApplication extends Application {
         instance = this;
 
         PreferenceManager.getDefaultSharedPreferences(this);
-        boolean loader = false;
+        boolean permissionMissing = false;
         // Below M, storage permission is granted at install, so buckets always load there; on M
         // and above they load only when the permission is already held.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            loader = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+            permissionMissing = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         }
 
-        if (!loader){
+        if (!permissionMissing){
             loadImageBuckets();
         }
 

@@ -285,11 +285,11 @@ public class ACt_SPlash extends Activity {
 
     }
 
-    public static void loadGrid(ACt_SPlash plash) {
+    public static void loadGrid(ACt_SPlash activity) {
 		try {
-			plash.gridView = plash.findViewById(R.id.pcpe_slash_grid);
-            plash.gridAdapter = plash.new GridAdapter(AppLists.startIcons);
-			plash.gridView.setAdapter(plash.gridAdapter);
+			activity.gridView = activity.findViewById(R.id.pcpe_slash_grid);
+            activity.gridAdapter = activity.new GridAdapter(AppLists.startIcons);
+			activity.gridView.setAdapter(activity.gridAdapter);
 		} catch (Exception e) {
 		}
 	}
@@ -442,18 +442,18 @@ public class ACt_SPlash extends Activity {
 		}
 	}
 
-    public static void openPlayStore(ACt_SPlash plash) {
+    public static void openPlayStore(ACt_SPlash activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://search?q=pub:Sample+Studio"));
-        plash.startActivity(intent);
+        activity.startActivity(intent);
     }
 
-    public static void shareApp(ACt_SPlash plash) {
+    public static void shareApp(ACt_SPlash activity) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        String shareBody = "Get free : " + plash.getString(R.string.app_name) + " at here : https://play.google.com/store/apps/details?id=" + plash.getPackageName();
+        String shareBody = "Get free : " + activity.getString(R.string.app_name) + " at here : https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         intent.putExtra(Intent.EXTRA_TEXT, shareBody);
         intent.setType("text/plain");
-        plash.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     // Storage Permissions
@@ -477,15 +477,15 @@ public class ACt_SPlash extends Activity {
                 if (permissionWrite != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
-                boolean abc;
+                boolean permissionsGranted;
                 if (!listPermissionsNeeded.isEmpty()) {
                     ActivityCompat.requestPermissions(activity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_EXTERNAL_STORAGE);
-                    abc = false;
+                    permissionsGranted = false;
                 } else {
-                    abc = true;
+                    permissionsGranted = true;
                 }
 
-                if (!abc) {
+                if (!permissionsGranted) {
                     Toast.makeText(activity.getApplicationContext(), "Please First Get Permisssion....", Toast.LENGTH_LONG).show();
                     return;
                 }

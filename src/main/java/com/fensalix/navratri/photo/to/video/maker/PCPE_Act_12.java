@@ -72,7 +72,7 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
             // Ads are requested only when a network is available. Otherwise the ad container's
             // height is forced to 0 so it takes no space. Any exception here is swallowed, so the
             // screen still opens without ads.
-            RelativeLayout Ad = findViewById(R.id.relAds);
+            RelativeLayout relAds = findViewById(R.id.relAds);
             if (NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
                 p.a_2 builder = SdkHelper.getRequestConfiguration().a();
                 builder.b(1);
@@ -80,7 +80,7 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
                 SdkHelper.initialize(this, new AdsInitListener(this));
                 loadNativeAd();
             } else {
-                Ad.getLayoutParams().height = 0;
+                relAds.getLayoutParams().height = 0;
             }
         } catch (Exception e) {
         }
@@ -147,7 +147,7 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
      * only from onCreate, and only when a network is available.
      */
     public final void loadNativeAd() {
-        String google_native_ad = getResources().getString(R.string.NativeAdvance_Video);
+        String adUnitId = getResources().getString(R.string.NativeAdvance_Video);
         SdkHelper.checkNotNull(this, "context cannot be null");
         cl2 adManagerCreator = nl2.j.b;
         fb adapterCreator = new fb();
@@ -155,7 +155,7 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
         if (adManagerCreator == null) {
             throw null;
         }
-        yl2 adLoaderBuilder = (yl2) new il2(adManagerCreator, this, google_native_ad, adapterCreator).b(this, false);
+        yl2 adLoaderBuilder = (yl2) new il2(adManagerCreator, this, adUnitId, adapterCreator).b(this, false);
         j.a_2 adLoadedListener = new j.a_2() {
             @SuppressLint({"InflateParams"})
             @Override
@@ -196,11 +196,11 @@ public class PCPE_Act_12 extends AppCompatActivity implements ProgressListener {
                 }
                 // The icon is read through w4's c_4 field, so the loaded ad must be a w4 or this
                 // cast throws ClassCastException.
-                w4 w4Var = (w4) nativeAd1;
-                if (w4Var.c_4 == null) {
+                w4 nativeAdImpl = (w4) nativeAd1;
+                if (nativeAdImpl.c_4 == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) adView.getIconView()).setImageDrawable(w4Var.c_4.b);
+                    ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c_4.b);
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
                 if (nativeAd1.f() == null) {

@@ -182,8 +182,8 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
     public void onStopTrackingTouch(SeekBar seekBar)
     {
         handler.removeCallbacks(this.progressRunnable);
-        int millis = (int) (seekBar.getProgress() / 100.0d * (this.myVideoView.getDuration() / 1000));
-        currentPosition = millis * 1000;
+        int seconds = (int) (seekBar.getProgress() / 100.0d * (this.myVideoView.getDuration() / 1000));
+        currentPosition = seconds * 1000;
         // Progress is passed to seekTo unchanged because the bar's range is 0 to the duration in
         // milliseconds, as set in PreparedListener.
         myVideoView.seekTo(seekBar.getProgress());
@@ -338,19 +338,19 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
      * setPackage limits the chooser to that app.
      */
     @SuppressLint("ShowToast")
-    public void shareToApp(String packages, String appName) {
+    public void shareToApp(String packageName, String appName) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_STREAM, getVideoUri(getApplicationContext(), videofile));
         share.setType("video/mp4");
         boolean is_found = false;
         try {
-            getPackageManager().getPackageInfo(packages, PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             is_found = true;
         } catch (PackageManager.NameNotFoundException e) {
             is_found = false;
         }
         if (is_found) {
-            share.setPackage(packages);
+            share.setPackage(packageName);
             startActivity(Intent.createChooser(share, "Share Video"));
             return;
         }
@@ -598,8 +598,8 @@ public class PCPE_Act_5 extends AppCompatActivity implements MyVideoView.OnPlayP
         public MediaScannerConnection connection;
         public String filePath;
 
-        public MediaScanner(Context context, File photofile) {
-            this.filePath = photofile.getAbsolutePath();
+        public MediaScanner(Context context, File file) {
+            this.filePath = file.getAbsolutePath();
             this.connection = new MediaScannerConnection(context, this);
             this.connection.connect();
         }
